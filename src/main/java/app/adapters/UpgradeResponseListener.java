@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.NetworkCallbacks;
+import app.network.JsonErrorLogger;
+import app.network.JsonExceptionMessages;
+import app.network.LogHelper;
+
+/**
+ * Handles the upgrade command's reply: closes the progress dialog and shows a toast on success.
+ */
+public class UpgradeResponseListener implements NetworkCallbacks.ResponseListener
+{
+
+    public final MachineListAdapter adapter;
+    public final ProgressDialog dialog;
+
+    public UpgradeResponseListener(MachineListAdapter adapter, ProgressDialog dialog)
+    {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        String response = (String) obj;
+        LogHelper.appendAndLog(response, new StringBuilder("response : "), "response ");
+        // Dismissed before parsing, so the dialog closes even when the body is not valid JSON.
+        dialog.dismiss();
+        try
+        {
+            JSONObject jsonObject = new JSONObject(response);
+            Log.e("issupervisor", response);
+            String string = jsonObject.getString("result");
+            Log.e("result", string);
+            // Only the exact string "true" under "result" shows the toast. Any other value shows
+            // nothing.
+            if(string.equals("true")) {
+                Toast.makeText(this.adapter.getContext(), "Upgrade Request Generated Successfully", Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (JSONException e)
+        {
+            // A malformed body or a missing "result" key ends up here and is only logged.
+            String exceptionMessage = JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : ");
+            String logTag = "Json Exception";
+            JsonErrorLogger.logException(e, exceptionMessage, logTag);
+        }
+    }
+}

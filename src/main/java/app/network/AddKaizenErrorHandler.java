@@ -1,0 +1,23 @@
+package app.network;
+
+import android.app.ProgressDialog;
+
+import com.dorrevio.kaizenapp.AddKaizenActivity;
+
+/**
+ * When an add-kaizen related request fails, closes the progress dialog and logs "Error : "
+ * followed by the error text.
+ */
+public class AddKaizenErrorHandler implements a1.n_2.a_2 {
+    public final ProgressDialog progressDialog;
+
+    public AddKaizenErrorHandler(AddKaizenActivity activity, ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(a1.q_2 error) {
+        StringBuilder builder = DialogMessageBuilder.dismissAndAppend(progressDialog, "Error : ");
+        VolleyErrorLogger.logError(error, builder, "Error");
+    }
+}

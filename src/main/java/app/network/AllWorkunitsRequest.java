@@ -1,0 +1,41 @@
+package app.network;
+
+import com.dorrevio.kaizenapp.AddKaizenActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import http.NetworkCallbacks;
+import requests.BaseRequest;
+
+/**
+ * Asks for all work units of one division under command "get_all_workunits".
+ */
+public class AllWorkunitsRequest extends BaseRequest {
+
+
+    public final String divisionId;
+    public final AddKaizenActivity activity;
+
+
+    public AllWorkunitsRequest(AddKaizenActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener, String divisionId) {
+        super(method, url, responseListener, errorListener);
+        this.activity=activity;
+        this.divisionId=divisionId;
+    }
+
+
+    @Override
+    public Map<String, String> getParams() {
+
+
+        HashMap hashMap = RequestParamsFactory.createSingleEntryMap("cmd", "get_all_workunits");
+        // The division id is fixed at construction, while employee_id is read from the activity
+        // when getParams runs.
+        hashMap.put("division_id", divisionId);
+        hashMap.put("employee_id", activity.helper.employeeId);
+
+
+        return hashMap;
+    }
+}

@@ -1,0 +1,45 @@
+package app.network;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dorrevio.kaizenapp.KaizenViewDetailsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the escalate reply. Result "true" notifies the activity and shows a success toast; any
+ * other value shows a failure toast.
+ */
+public class EscalateResponseListener implements a1.n_2.b_2 {
+    public final KaizenViewDetailsActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public EscalateResponseListener(KaizenViewDetailsActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+        progressDialog.dismiss();
+        try {
+            JSONObject jsonObject = new JSONObject((String) response);
+            String result = jsonObject.getString("result");
+            Log.e("result", result);
+            if (result.equals("true")) {
+                // The activity is notified before the success toast is shown.
+                activity.onEscalateSaved();
+                Toast.makeText(activity.getApplicationContext(), "Escalate saved successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "Escalate not saved", Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // A malformed reply or a missing "result" is only logged, and neither toast is shown.
+            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+        }
+    }
+}

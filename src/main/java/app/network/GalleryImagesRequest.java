@@ -1,0 +1,39 @@
+package app.network;
+
+import com.dorrevio.kaizenapp.GalleryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import http.NetworkCallbacks;
+import requests.BaseRequest;
+
+/**
+ * Fetches gallery images for one category under command "get_all_gallery_images".
+ */
+public class GalleryImagesRequest extends BaseRequest
+{
+    public final GalleryActivity activity;
+
+    public GalleryImagesRequest(GalleryActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    {
+        super(method, url, responseListener, errorListener);
+        this.activity=activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+
+        HashMap hashMap = RequestParamsFactory.createSingleEntryMap("cmd", "get_all_gallery_images");
+        // Both values are read from the activity each time getParams runs, so they reflect its
+        // state at send time.
+        hashMap.put("category_type", activity.categoryType);
+        hashMap.put("employee_id", activity.session.employeeId);
+
+
+
+
+        return hashMap;
+    }
+}

@@ -1,0 +1,30 @@
+package app.network;
+
+import android.app.ProgressDialog;
+
+import com.dorrevio.kaizenapp.KaizenViewDetailsActivity;
+
+import http.NetworkCallbacks;
+import http.VolleyError;
+
+/**
+ * Error callback for the details request. The dialog is kept only to pass to the message builder.
+ */
+public class KaizenDetailsErrorListener implements NetworkCallbacks.ErrorListener {
+
+    public final ProgressDialog progressDialog;
+
+    public KaizenDetailsErrorListener(KaizenViewDetailsActivity activity,ProgressDialog progressDialog) {
+        this.progressDialog=progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+
+
+        VolleyErrorLogger.logError(error,DialogMessageBuilder.dismissAndAppend(progressDialog,"Error : "),"Error");
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.network;
+
+import android.app.ProgressDialog;
+
+import com.dorrevio.kaizenapp.MyPracticalActivity;
+
+import http.NetworkCallbacks;
+import http.VolleyError;
+
+/**
+ * Error callback for the practicals request. The dialog is kept only to pass to the message
+ * builder.
+ */
+public class MyPracticalErrorListener implements NetworkCallbacks.ErrorListener {
+
+    public final ProgressDialog progressDialog;
+
+    public MyPracticalErrorListener(MyPracticalActivity activity, ProgressDialog progressDialog) {
+        this.progressDialog=progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+
+        VolleyErrorLogger.logError(error,DialogMessageBuilder.dismissAndAppend(progressDialog,"Error : "),"Error");
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.network;
+
+import com.dorrevio.kaizenapp.MyReportedKaizensActivity;
+
+import java.util.Map;
+
+/**
+ * Request with cmd "get_all_kaizens" for the employee id held in the activity's userSession.
+ */
+public class MyReportedKaizensRequest extends b1.h_2 {
+    public final MyReportedKaizensActivity activity;
+
+    public MyReportedKaizensRequest(MyReportedKaizensActivity activity, int method, String url, a1.n_2.b_2 responseListener,
+                                    a1.n_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+    @Override
+    public Map<String, String> i() {
+        Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "get_all_kaizens");
+        // The employee id is read when this map is built, not when the request is constructed.
+        params.put("employee_id", activity.userSession.employeeId);
+        return params;
+    }
+}

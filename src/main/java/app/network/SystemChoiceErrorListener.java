@@ -1,0 +1,28 @@
+package app.network;
+
+import android.app.ProgressDialog;
+
+import com.dorrevio.kaizenapp.SystemChoiceActivity;
+
+import http.NetworkCallbacks;
+import http.VolleyError;
+
+/**
+ * Error callback for the supervisor check. The dialog is kept only to pass to the message builder.
+ */
+public class SystemChoiceErrorListener implements NetworkCallbacks.ErrorListener {
+
+    public final ProgressDialog progressDialog;
+
+    public SystemChoiceErrorListener(SystemChoiceActivity activity, ProgressDialog progressDialog) {
+        this.progressDialog=progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+
+        VolleyErrorLogger.logError(error,DialogMessageBuilder.dismissAndAppend(progressDialog,"Error : "),"Error");
+
+    }
+}

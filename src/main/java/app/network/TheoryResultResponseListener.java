@@ -1,0 +1,59 @@
+package app.network;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.dorrevio.kaizenapp.EmployeeTheoryResultActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import a1.n_2;
+
+/**
+ * Shows one theory result when "result" is "true"; any other value leaves the views unchanged.
+ */
+public class TheoryResultResponseListener implements n_2.b_2 {
+    public final ProgressDialog dialog;
+
+	public final EmployeeTheoryResultActivity activity;
+
+    public TheoryResultResponseListener(EmployeeTheoryResultActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object responseObj) {
+        String response = (String) responseObj;
+        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
+        dialog.dismiss();
+        try {
+            JSONObject json = new JSONObject(response);
+            String result = json.getString("result");
+            Log.e("result",result);
+            if (result.equals("true")) {
+                JSONObject entry = json.getJSONObject("theoryresult");
+                // Every field is read before any view is set, so one missing key throws and leaves
+                // all views untouched.
+                String TheoryResult=entry.getString("theory_exam_score");
+                String date=entry.getString("theory_exam_submitted_ondate");
+                String supervisorName=entry.getString("supervisor_name");
+                String machineName=entry.getString("machine_name");
+                String machineLevel=entry.getString("theory_exam_machine_level");
+                String machineUpgradeLevel=entry.getString("theory_exam_upgrade_level");
+                activity.scoreView.setText(TheoryResult);
+                activity.submittedDateView.setText(date);
+                activity.supervisorNameView.setText(supervisorName);
+                activity.machineNameView.setText(machineName);
+                // Prefix with a space, e.g. level "2" shows as "L 2", unlike "L2" on the practical
+                // result screen.
+                activity.machineLevelView.setText("L " + machineLevel);
+                activity.machineUpgradeLevelView.setText("L " + machineUpgradeLevel);
+            }
+        } catch (JSONException e) {
+            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.network;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dorrevio.kaizenapp.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import a1.n_2;
+
+/**
+ * Reads the "update" flag. Only "true" prompts the user; any other value does nothing.
+ */
+public class UpdateCheckListener implements n_2.b_2 {
+    public final MainActivity activity;
+
+    public UpdateCheckListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object responseObj) {
+        String response = (String) responseObj;
+        try {
+            JSONObject json = new JSONObject(response);
+            // A missing "update" key throws and is only logged, so no prompt is shown.
+            String result = json.getString("update");
+            if (result.equals("true")) {
+                final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+                alertDialog.setMessage("A new improved version is available on playstore, kindly update now.");
+                // Not cancelable, so the only way out is the Update button.
+                alertDialog.setCancelable(false);
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Update", new UpdateClickListener(this, alertDialog));
+                alertDialog.show();
+            }
+        } catch (JSONException e) {
+            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
+
+        }
+
+    }
+}
