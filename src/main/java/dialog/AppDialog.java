@@ -10,21 +10,22 @@ import android.view.ViewGroup;
 
 import com.dorrevio.kaizenapp.R;
 
-import keyevent.KeyDispatcher;
+import androidx.core.view.KeyEventDispatcher;
 
-import support.ActionModeHandle;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Dialog that hands content, view lookup, menu, title and lifecycle calls to a DialogDelegate.
  */
-public class AppDialog extends Dialog implements DialogCallbacks {
+public class AppDialog extends Dialog implements AppCompatCallback {
 
     public DialogDelegate delegate;
     /**
      * Lets KeyDispatcher fall back to the plain Dialog key handling without calling the overridden
      * dispatchKeyEvent again.
      */
-    public final KeyDispatcher.Handler keyCallback = new KeyDispatcher.Handler() {
+    public final KeyEventDispatcher.Component keyCallback = new KeyEventDispatcher.Component() {
         @Override
         public boolean superDispatchKeyEvent(KeyEvent event) {
             return AppDialog.this.superDispatchKeyEvent(event);
@@ -89,7 +90,7 @@ public class AppDialog extends Dialog implements DialogCallbacks {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return KeyDispatcher.dispatch(
+        return KeyEventDispatcher.dispatchKeyEvent(
                 this.keyCallback,
                 getWindow().getDecorView(),
                 this,
@@ -103,12 +104,12 @@ public class AppDialog extends Dialog implements DialogCallbacks {
     }
 
     @Override
-    public ActionModeHandle startActionMode(ActionModeHandle.Callback callback) {
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
         return null;
     }
 
     @Override
-    public void actionModeStarted(ActionModeHandle mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
     }
 
     @Override
@@ -117,7 +118,7 @@ public class AppDialog extends Dialog implements DialogCallbacks {
     }
 
     @Override
-    public void actionModeFinished(ActionModeHandle mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
     }
 
     @Override

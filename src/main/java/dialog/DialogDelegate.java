@@ -7,7 +7,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collection.CompactSet;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ public abstract class DialogDelegate {
      * Delegates are held through weak references, so an entry here does not keep a dialog or its
      * delegate alive.
      */
-    public static final CompactSet<WeakReference<DialogDelegate>> liveDelegates = new CompactSet<>(0);
+    public static final ArraySet<WeakReference<DialogDelegate>> liveDelegates = new ArraySet<>(0);
 
     /**
      * Removes every entry for the given delegate, plus any entry whose referent has already been
@@ -67,7 +68,7 @@ public abstract class DialogDelegate {
 
     public abstract MenuInflater getMenuInflater();
 
-    public abstract DrawerToggleDelegate getDrawerToggleDelegate();
+    public abstract ActionBarDrawerToggle.Delegate getDrawerToggleDelegate();
 
     public abstract void installDecor();
 

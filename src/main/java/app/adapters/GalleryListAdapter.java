@@ -15,8 +15,8 @@ import com.dorrevio.kaizenapp.R;
 
 import java.util.List;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.models.GalleryImage;
 import app.util.ImageUrls;
 
@@ -73,7 +73,7 @@ public class GalleryListAdapter extends ArrayAdapter<GalleryImage> {
         if(image.length()>0)
         {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            ImageRequest imageRequest = ImageLoader.with(context).load(url_attachment);
+            RequestCreator imageRequest = Picasso.with(context).load(url_attachment);
             // The logo is shown while loading and again if the fetch fails.
             imageRequest.placeholder(R.drawable.gabriel_logo);
             imageRequest.error(R.drawable.gabriel_logo);

@@ -14,8 +14,8 @@ import com.dorrevio.kaizenapp.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.models.Notification;
 import app.util.ImageUrls;
 
@@ -83,7 +83,7 @@ public class NotificationListAdapter extends ArrayAdapter<Notification> {
         if(image.length()>0)
         {
             viewHolder.attachmentImage.setVisibility(View.VISIBLE);
-            ImageRequest imageRequest = ImageLoader.with(context).load(url_attachment);
+            RequestCreator imageRequest = Picasso.with(context).load(url_attachment);
             // The logo is shown while loading and again if the fetch fails.
             imageRequest.placeholder(R.drawable.gabriel_logo);
             imageRequest.error(R.drawable.gabriel_logo);

@@ -2,15 +2,15 @@ package app.adapters;
 
 import android.app.ProgressDialog;
 
-import app.http.NetworkCallbacks;
-import app.http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.network.DialogMessageBuilder;
 import app.network.VolleyErrorLogger;
 
 /**
  * Network error handler for upgrade requests. The adapter argument is not kept.
  */
-public class UpgradeErrorListener implements NetworkCallbacks.ErrorListener
+public class UpgradeErrorListener implements Response.ErrorListener
 {
 
     public final ProgressDialog dialog;
@@ -24,7 +24,7 @@ public class UpgradeErrorListener implements NetworkCallbacks.ErrorListener
     public void onErrorResponse(VolleyError error)
     {
         // The progress dialog is passed to the helper together with the "Error : " prefix.
-        String errorMessage = DialogMessageBuilder.dismissAndAppend(dialog, "Error : ");
+        StringBuilder errorMessage = DialogMessageBuilder.dismissAndAppend(dialog, "Error : ");
         String logTag = "Error";
         VolleyErrorLogger.logError(error, errorMessage, logTag);
     }

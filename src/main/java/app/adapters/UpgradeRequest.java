@@ -4,18 +4,18 @@ import android.util.Log;
 
 import java.util.Map;
 
-import app.http.NetworkCallbacks;
+import com.android.volley.Response;
 import app.network.RequestParamsFactory;
-import app.requests.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form parameters for the "addupgraderequest" command.
  */
-public class UpgradeRequest extends BaseRequest {
+public class UpgradeRequest extends StringRequest {
     public final MachineListAdapter adapter;
     public final String machineId;
 
-    public UpgradeRequest(MachineListAdapter adapter, int method, String url, NetworkCallbacks.ResponseListener listener, NetworkCallbacks.ErrorListener errorListener, String machineId) {
+    public UpgradeRequest(MachineListAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String machineId) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.machineId = machineId;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.NetworkCallbacks;
+import com.android.volley.Response;
 import app.network.JsonErrorLogger;
 import app.network.JsonExceptionMessages;
 import app.network.LogHelper;
@@ -15,7 +15,7 @@ import app.network.LogHelper;
 /**
  * Handles the upgrade command's reply: closes the progress dialog and shows a toast on success.
  */
-public class UpgradeResponseListener implements NetworkCallbacks.ResponseListener
+public class UpgradeResponseListener implements Response.Listener
 {
 
     public final MachineListAdapter adapter;
@@ -31,7 +31,7 @@ public class UpgradeResponseListener implements NetworkCallbacks.ResponseListene
     public void onResponse(Object obj)
     {
         String response = (String) obj;
-        LogHelper.appendAndLog(response, new StringBuilder("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the body is not valid JSON.
         dialog.dismiss();
         try
@@ -49,7 +49,7 @@ public class UpgradeResponseListener implements NetworkCallbacks.ResponseListene
         catch (JSONException e)
         {
             // A malformed body or a missing "result" key ends up here and is only logged.
-            String exceptionMessage = JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : ");
+            StringBuilder exceptionMessage = JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : ");
             String logTag = "Json Exception";
             JsonErrorLogger.logException(e, exceptionMessage, logTag);
         }

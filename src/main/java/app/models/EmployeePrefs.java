@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class EmployeePrefs {
 
-    public String employee_id, employee_name, employee_contact, employee_division_name, profile;
+    public String employeeId, employeeName, employeeContact, divisionName, profile;
     public String designation;
 
 
@@ -23,15 +23,15 @@ public class EmployeePrefs {
         SharedPreferences prefs = con.getSharedPreferences(
                 "employee_info", Context.MODE_PRIVATE);
         String employee_id = prefs.getString("employee_id", "");
-        this.employee_id = employee_id;
+        this.employeeId = employee_id;
         String employee_name = prefs.getString("employee_name", "");
-        this.employee_name = employee_name;
+        this.employeeName = employee_name;
         prefs.getString("employee_code", "");
         String employee_contact = prefs.getString("employee_contact", "");
-        this.employee_contact = employee_contact;
+        this.employeeContact = employee_contact;
         prefs.getString("employee_email", "");
         String divisionName = prefs.getString("employee_division_name", "");
-        this.employee_division_name = divisionName;
+        this.divisionName = divisionName;
         String designation = prefs.getString("employee_designation", "");
         this.designation = designation;
         String profile = prefs.getString("employee_profile", "");

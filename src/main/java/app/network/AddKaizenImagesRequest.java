@@ -5,17 +5,17 @@ import com.dorrevio.kaizenapp.UploadImagesActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Uploads up to three images for one kaizen in a single request.
  */
-public class AddKaizenImagesRequest extends BaseRequest
+public class AddKaizenImagesRequest extends StringRequest
 {
     public final UploadImagesActivity activity;
 
-    public AddKaizenImagesRequest(UploadImagesActivity activity, int method,String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    public AddKaizenImagesRequest(UploadImagesActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

@@ -1,5 +1,8 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import android.util.Log;
 
 import com.dorrevio.kaizenapp.AddKaizenActivity;
@@ -10,7 +13,7 @@ import java.util.Map;
  * Builds the add-kaizen parameters from the constructor values plus the activity's checkbox
  * states, employee id and image name.
  */
-public class AddKaizenRequest extends b1.h_2 {
+public class AddKaizenRequest extends StringRequest {
     public final AddKaizenActivity activity;
 
     public final String divisionId;
@@ -20,8 +23,8 @@ public class AddKaizenRequest extends b1.h_2 {
     public final String idea;
     public final String selfImplementation;
 
-    public AddKaizenRequest(AddKaizenActivity activity, int method, String url, a1.n_2.b_2 responseListener,
-                            a1.n_2.a_2 errorListener, String divisionId, String workUnitId, String areaName, String currentSituation,
+    public AddKaizenRequest(AddKaizenActivity activity, int method, String url, Response.Listener responseListener,
+                            Response.ErrorListener errorListener, String divisionId, String workUnitId, String areaName, String currentSituation,
                             String idea, String selfImplementation) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
@@ -34,7 +37,7 @@ public class AddKaizenRequest extends b1.h_2 {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // Checkbox states and the image name are read when this method runs, not when the request
         // is constructed.
         Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "add_kaizen");
@@ -45,37 +48,37 @@ public class AddKaizenRequest extends b1.h_2 {
         params.put("idea", idea);
         // Each benefit checkbox maps to "YES" or "NO", so all seven benefit keys are always
         // present.
-        if (activity.benefitPButton.isChecked()) {
+        if (activity.benefit_p.isChecked()) {
             params.put("benefit_p", "YES");
         } else {
             params.put("benefit_p", "NO");
         }
-        if (activity.benefitQButton.isChecked()) {
+        if (activity.benefit_q.isChecked()) {
             params.put("benefit_q", "YES");
         } else {
             params.put("benefit_q", "NO");
         }
-        if (activity.benefitCButton.isChecked()) {
+        if (activity.benefit_c.isChecked()) {
             params.put("benefit_c", "YES");
         } else {
             params.put("benefit_c", "NO");
         }
-        if (activity.benefitDButton.isChecked()) {
+        if (activity.benefit_d.isChecked()) {
             params.put("benefit_d", "YES");
         } else {
             params.put("benefit_d", "NO");
         }
-        if (activity.benefitSButton.isChecked()) {
+        if (activity.benefit_s.isChecked()) {
             params.put("benefit_s", "YES");
         } else {
             params.put("benefit_s", "NO");
         }
-        if (activity.benefitMButton.isChecked()) {
+        if (activity.benefit_m.isChecked()) {
             params.put("benefit_m", "YES");
         } else {
             params.put("benefit_m", "NO");
         }
-        if (activity.benefit5sButton.isChecked()) {
+        if (activity.benefit_5S.isChecked()) {
             params.put("benefit_5s", "YES");
         } else {
             params.put("benefit_5s", "NO");

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Handles the server reply to an add-kaizen request. A confirmation dialog appears only when
  * "result" is exactly "true".
  */
-public class AddKaizenResponseListener implements a1.n_2.b_2 {
+public class AddKaizenResponseListener implements Response.Listener {
     public final AddKaizenActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -26,8 +28,8 @@ public class AddKaizenResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         // The progress dialog is closed before parsing, so it goes away even when the reply is not
         // valid JSON.
         progressDialog.dismiss();
@@ -50,7 +52,7 @@ public class AddKaizenResponseListener implements a1.n_2.b_2 {
         } catch (JSONException e) {
             // A malformed reply, or one without "result" or "kaizen_id", is only logged and no
             // dialog is shown.
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

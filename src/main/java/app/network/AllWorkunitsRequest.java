@@ -5,20 +5,20 @@ import com.dorrevio.kaizenapp.AddKaizenActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Asks for all work units of one division under command "get_all_workunits".
  */
-public class AllWorkunitsRequest extends BaseRequest {
+public class AllWorkunitsRequest extends StringRequest {
 
 
     public final String divisionId;
     public final AddKaizenActivity activity;
 
 
-    public AllWorkunitsRequest(AddKaizenActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener, String divisionId) {
+    public AllWorkunitsRequest(AddKaizenActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String divisionId) {
         super(method, url, responseListener, errorListener);
         this.activity=activity;
         this.divisionId=divisionId;

@@ -1,16 +1,18 @@
 package app.network;
 
-import b1.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 
 import com.dorrevio.kaizenapp.SystemChoiceActivity;
 
 import java.util.Map;
 
-public class CheckSkillMappingRequest extends h_2 {
+public class CheckSkillMappingRequest extends StringRequest {
 
     public final SystemChoiceActivity activity;
 
-    public CheckSkillMappingRequest(SystemChoiceActivity activity, int method, String url, a1.n_2.b_2 listener, a1.n_2.a_2 errorListener) {
+    public CheckSkillMappingRequest(SystemChoiceActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -20,7 +22,7 @@ public class CheckSkillMappingRequest extends h_2 {
      * session must already be set by then.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "checkskillmappingstatus");
         params.put("employee_id", activity.session.employeeId);
         return params;

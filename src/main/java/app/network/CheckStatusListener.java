@@ -10,13 +10,13 @@ import com.dorrevio.kaizenapp.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Logs the user out when the server reports status "0"; every other outcome leaves the session
  * alone.
  */
-public class CheckStatusListener implements n_2.b_2 {
+public class CheckStatusListener implements Response.Listener {
     public final ProgressDialog dialog;
 	public final MainActivity activity;
 
@@ -26,9 +26,9 @@ public class CheckStatusListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -42,14 +42,14 @@ public class CheckStatusListener implements n_2.b_2 {
                 if(employeeStatus.equals("0")) {
                     // The session is cleared before going to login. finish() keeps Back from
                     // returning to this screen.
-                    activity.session.clearSession(activity.getApplicationContext());
+                    activity.session.clearPreferences(activity.getApplicationContext());
                     Intent loginIntent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(loginIntent);
                     activity.finish();
                 }
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,27 +1,28 @@
 package app.network;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.dorrevio.kaizenapp.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import a1.n_2;
-import b1.h_2;
+import com.android.volley.Response;
 
 /**
  * Version-check request parameters.
  */
-public class CheckVersionRequest extends h_2 {
+public class CheckVersionRequest extends StringRequest {
 
     public final MainActivity activity;
 
-    public CheckVersionRequest(MainActivity activity, int method, String url, n_2.b_2 responseListener, n_2.a_2 errorListener) {
+    public CheckVersionRequest(MainActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // A plain HashMap is built here instead of using the factory; the parameters are the same
         // kind.
         Map<String, String> paramMap = new HashMap<String, String>();

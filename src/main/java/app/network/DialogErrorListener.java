@@ -1,5 +1,8 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.SystemChoiceActivity;
@@ -8,7 +11,7 @@ import com.dorrevio.kaizenapp.SystemChoiceActivity;
  * Error callback for a request started with a progress dialog; only the dialog is kept for
  * building the logged message.
  */
-public class DialogErrorListener implements a1.n_2.a_2 {
+public class DialogErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog dialog;
 
@@ -20,7 +23,7 @@ public class DialogErrorListener implements a1.n_2.a_2 {
     }
 
     @Override
-    public void a(a1.q_2 error) {
+    public void onErrorResponse(VolleyError error) {
         VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(dialog, "Error : "), "Error");
     }
 }

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Rebuilds the division id and name lists behind the division spinner from the "alldivisions"
  * array.
  */
-public class DivisionsResponseListener implements a1.n_2.b_2 {
+public class DivisionsResponseListener implements Response.Listener {
     public final AddKaizenActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -24,8 +26,8 @@ public class DivisionsResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -35,27 +37,27 @@ public class DivisionsResponseListener implements a1.n_2.b_2 {
                 JSONArray jsonArray = jsonObject.getJSONArray("alldivisions");
                 // Both lists are cleared and refilled together, so index i of divisionIds always
                 // matches index i of divisionNames.
-                activity.divisionIds.clear();
-                activity.divisionNames.clear();
+                activity.divisionids.clear();
+                activity.divisionnames.clear();
                 // Entry 0 is a placeholder with id "0", and real divisions start at index 1. For
                 // example, two divisions give lists of size 3.
-                activity.divisionIds.add("0");
-                activity.divisionNames.add("Select Division");
+                activity.divisionids.add("0");
+                activity.divisionnames.add("Select Division");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject divisionObj = jsonArray.getJSONObject(i);
                     String divisionId = divisionObj.getString("division_id");
                     String divisionName = divisionObj.getString("division_name");
-                    activity.divisionIds.add(divisionId);
-                    activity.divisionNames.add(divisionName);
+                    activity.divisionids.add(divisionId);
+                    activity.divisionnames.add(divisionName);
                 }
                 // A missing key in any entry throws before this line, leaving both lists partly
                 // filled and the adapter not reattached.
-                activity.divisionSpinner.setAdapter(activity.divisionAdapter);
+                activity.divisionspinner.setAdapter(activity.divisionAdapter);
             } else {
                 Toast.makeText(activity, "Invalid login details", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

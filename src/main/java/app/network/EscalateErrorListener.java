@@ -1,5 +1,8 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.KaizenViewDetailsActivity;
@@ -8,7 +11,7 @@ import com.dorrevio.kaizenapp.KaizenViewDetailsActivity;
  * When an escalate request fails, closes the progress dialog and logs "Error : " followed by the
  * error text.
  */
-public class EscalateErrorListener implements a1.n_2.a_2 {
+public class EscalateErrorListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public EscalateErrorListener(KaizenViewDetailsActivity activity, ProgressDialog progressDialog) {
@@ -16,7 +19,7 @@ public class EscalateErrorListener implements a1.n_2.a_2 {
     }
 
     @Override
-    public void a(a1.q_2 error) {
+    public void onErrorResponse(VolleyError error) {
         StringBuilder builder = DialogMessageBuilder.dismissAndAppend(progressDialog, "Error : ");
         VolleyErrorLogger.logError(error, builder, "Error");
     }

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles the escalate reply. Result "true" notifies the activity and shows a success toast; any
  * other value shows a failure toast.
  */
-public class EscalateResponseListener implements a1.n_2.b_2 {
+public class EscalateResponseListener implements Response.Listener {
     public final KaizenViewDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -23,8 +25,8 @@ public class EscalateResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -39,7 +41,7 @@ public class EscalateResponseListener implements a1.n_2.b_2 {
             }
         } catch (JSONException e) {
             // A malformed reply or a missing "result" is only logged, and neither toast is shown.
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.ForgotPasswordActivity;
 
-import http.NetworkCallbacks;
-import http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the forgot-password request. The dialog is kept only so the error path can
  * hand it to the shared message builder.
  */
-public class ForgotPasswordErrorListener implements NetworkCallbacks.ErrorListener {
+public class ForgotPasswordErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 

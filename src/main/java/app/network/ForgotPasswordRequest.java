@@ -5,18 +5,18 @@ import com.dorrevio.kaizenapp.ForgotPasswordActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Requests a password reset for the given contact, under command "forgotpassword".
  */
-public class ForgotPasswordRequest extends BaseRequest {
+public class ForgotPasswordRequest extends StringRequest {
 
 
     public final String contact;
 
-    public ForgotPasswordRequest(ForgotPasswordActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener, String contact) {
+    public ForgotPasswordRequest(ForgotPasswordActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String contact) {
         super(method, url, responseListener, errorListener);
         this.contact=contact;
     }

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -9,7 +11,7 @@ import com.dorrevio.kaizenapp.ForgotPasswordActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgotPasswordResponseListener implements a1.n_2.b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
 
     public final ForgotPasswordActivity activity;
     public final ProgressDialog dialog;
@@ -20,9 +22,9 @@ public class ForgotPasswordResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
-        ResponseLogger.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // The dialog is dismissed before parsing, so it closes even when the body is not valid
         // JSON.
         dialog.dismiss();
@@ -43,7 +45,7 @@ public class ForgotPasswordResponseListener implements a1.n_2.b_2 {
         } catch (JSONException e) {
             // A missing "result" key also lands here, leaving the screen open with no message to
             // the user.
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.build(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.GalleryActivity;
 
-import http.NetworkCallbacks;
-import http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the gallery request. The dialog is kept only to pass to the message builder.
  */
-public class GalleryErrorListener implements NetworkCallbacks.ErrorListener {
+public class GalleryErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 

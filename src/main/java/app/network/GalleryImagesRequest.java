@@ -5,17 +5,17 @@ import com.dorrevio.kaizenapp.GalleryActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Fetches gallery images for one category under command "get_all_gallery_images".
  */
-public class GalleryImagesRequest extends BaseRequest
+public class GalleryImagesRequest extends StringRequest
 {
     public final GalleryActivity activity;
 
-    public GalleryImagesRequest(GalleryActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    public GalleryImagesRequest(GalleryActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;
@@ -29,7 +29,7 @@ public class GalleryImagesRequest extends BaseRequest
         // Both values are read from the activity each time getParams runs, so they reflect its
         // state at send time.
         hashMap.put("category_type", activity.categoryType);
-        hashMap.put("employee_id", activity.session.employeeId);
+        hashMap.put("employee_id", activity.prefs.employeeId);
 
 
 

@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkCallbacks;
+import com.android.volley.Response;
 import app.models.GalleryImage;
 
 /**
  * Rebuilds the gallery image list from the "allgalleryimages" array.
  */
-public class GalleryResponseListener implements NetworkCallbacks.ResponseListener {
+public class GalleryResponseListener implements Response.Listener {
 
     public final GalleryActivity activity;
     public final ProgressDialog progressDialog;
@@ -54,9 +54,9 @@ public class GalleryResponseListener implements NetworkCallbacks.ResponseListene
 
                 JSONArray jsonArray = jsonResponse.getJSONArray("allgalleryimages");
                 // Both collections are cleared first, so a JSON failure mid-loop leaves a partial
-                // list. Items are added to galleryImages in response order.
-                activity.imageList.clear();
-                activity.galleryImages.clear();
+                // list. Items are added to the adapter in response order.
+                activity.images.clear();
+                activity.adapter.clear();
 
                 for(int i=0;i<jsonArray.length();i++)
                 {
@@ -64,7 +64,7 @@ public class GalleryResponseListener implements NetworkCallbacks.ResponseListene
                     JSONObject jsonObject =jsonArray.getJSONObject(i);
 
                     galleryImage= new GalleryImage(jsonObject);
-                    activity.galleryImages.add(galleryImage);
+                    activity.adapter.add(galleryImage);
 
                 }
 

@@ -5,17 +5,17 @@ import com.dorrevio.kaizenapp.SystemChoiceActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Asks whether the signed-in employee is a supervisor, under command "issupervisor".
  */
-public class IsSupervisorRequest extends BaseRequest
+public class IsSupervisorRequest extends StringRequest
 {
     public final SystemChoiceActivity activity;
 
-    public IsSupervisorRequest(SystemChoiceActivity activity, int method,String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    public IsSupervisorRequest(SystemChoiceActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

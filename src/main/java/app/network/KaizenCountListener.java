@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Fills the three kaizen totals on MainActivity from per-status counts. No dialog is involved.
  */
-public class KaizenCountListener implements n_2.b_2 {
+public class KaizenCountListener implements Response.Listener {
     public final MainActivity activity;
 
     public KaizenCountListener(MainActivity activity) {
@@ -21,9 +21,9 @@ public class KaizenCountListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         try {
             JSONObject json = new JSONObject(response);
             String result = json.getString("result");
@@ -52,7 +52,7 @@ public class KaizenCountListener implements n_2.b_2 {
                 Toast.makeText(activity, "Invalid login details", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.KaizenViewDetailsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkCallbacks;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to a change made on the details screen.
  */
-public class KaizenDetailsResponseListener implements NetworkCallbacks.ResponseListener {
+public class KaizenDetailsResponseListener implements Response.Listener {
 
     public final KaizenViewDetailsActivity activity;
     public final ProgressDialog progressDialog;

@@ -5,17 +5,17 @@ import com.dorrevio.kaizenapp.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Asks the server for statistics under command "get_kaizen_statistics".
  */
-public class KaizenStatisticsRequest extends BaseRequest
+public class KaizenStatisticsRequest extends StringRequest
 {
     public final MainActivity activity;
 
-    public KaizenStatisticsRequest(MainActivity activity, int method,String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    public KaizenStatisticsRequest(MainActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

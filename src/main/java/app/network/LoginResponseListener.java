@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.Log;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Handles the login reply. On result "true" it stores the employee, opens the splash screen and
  * closes the login screen.
  */
-public class LoginResponseListener implements a1.n_2.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final LoginActivity activity;
     public final ProgressDialog dialog;
 
@@ -27,8 +29,8 @@ public class LoginResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         dialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -51,7 +53,7 @@ public class LoginResponseListener implements a1.n_2.b_2 {
             }
         } catch (JSONException e) {
             // A parse error is only logged; the user sees no message.
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

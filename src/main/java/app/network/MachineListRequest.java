@@ -1,27 +1,28 @@
 package app.network;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.dorrevio.kaizenapp.MachineListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import a1.n_2;
-import b1.h_2;
+import com.android.volley.Response;
 
 /**
  * Request parameters for the machine list of one employee.
  */
-public class MachineListRequest extends h_2 {
+public class MachineListRequest extends StringRequest {
 
     public final MachineListActivity activity;
 
-    public MachineListRequest(MachineListActivity activity, int method, String url, n_2.b_2 responseListener, n_2.a_2 errorListener) {
+    public MachineListRequest(MachineListActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         HashMap<String, String> map = RequestParamsFactory.createSingleEntryMap("cmd", "getmachines");
         map.put("employee_id", activity.employeeId);
         return map;

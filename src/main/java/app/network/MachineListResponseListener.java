@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Loads machines from the "allmachines" array into the activity's adapter, or reports that there
  * are none.
  */
-public class MachineListResponseListener implements a1.n_2.b_2 {
+public class MachineListResponseListener implements Response.Listener {
     public final MachineListActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -27,8 +29,8 @@ public class MachineListResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -61,7 +63,7 @@ public class MachineListResponseListener implements a1.n_2.b_2 {
             }
         } catch (JSONException e) {
             // A parse error can leave the adapter cleared or partly filled and not reattached.
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.dorrevio.kaizenapp.MainActivity;
 
-public class MainErrorListener2 implements a1.n_2.a_2 {
+public class MainErrorListener2 implements Response.ErrorListener {
 
     /**
      * The activity is not stored; errors are only logged, with no change to the screen.
@@ -11,7 +14,7 @@ public class MainErrorListener2 implements a1.n_2.a_2 {
     }
 
     @Override
-    public void a(a1.q_2 error) {
-        VolleyErrorLogger.logError(error, androidx.activity.result.a_2.a("Error : "), "Error");
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorLogger.logError(error, new StringBuilder("Error : "), "Error");
     }
 }

@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.MyPracticalActivity;
 
-import http.NetworkCallbacks;
-import http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the practicals request. The dialog is kept only to pass to the message
  * builder.
  */
-public class MyPracticalErrorListener implements NetworkCallbacks.ErrorListener {
+public class MyPracticalErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 

@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkCallbacks;
+import com.android.volley.Response;
 import app.models.PracticalExam;
 
 /**
  * Fills the practicals list from the "mypracticals" array in the response.
  */
-public class MyPracticalResponseListener implements NetworkCallbacks.ResponseListener {
+public class MyPracticalResponseListener implements Response.Listener {
 
     public final MyPracticalActivity activity;
     public final ProgressDialog progressDialog;

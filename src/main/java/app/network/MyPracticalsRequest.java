@@ -5,17 +5,17 @@ import com.dorrevio.kaizenapp.MyPracticalActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Fetches this employee's practicals under command "getmypracticals".
  */
-public class MyPracticalsRequest extends BaseRequest
+public class MyPracticalsRequest extends StringRequest
 {
     public final MyPracticalActivity activity;
 
-    public MyPracticalsRequest(MyPracticalActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener)
+    public MyPracticalsRequest(MyPracticalActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

@@ -1,5 +1,8 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.dorrevio.kaizenapp.MyReportedKaizensActivity;
 
 import java.util.Map;
@@ -7,16 +10,16 @@ import java.util.Map;
 /**
  * Request with cmd "get_all_kaizens" for the employee id held in the activity's userSession.
  */
-public class MyReportedKaizensRequest extends b1.h_2 {
+public class MyReportedKaizensRequest extends StringRequest {
     public final MyReportedKaizensActivity activity;
 
-    public MyReportedKaizensRequest(MyReportedKaizensActivity activity, int method, String url, a1.n_2.b_2 responseListener,
-                                    a1.n_2.a_2 errorListener) {
+    public MyReportedKaizensRequest(MyReportedKaizensActivity activity, int method, String url, Response.Listener responseListener,
+                                    Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "get_all_kaizens");
         // The employee id is read when this map is built, not when the request is constructed.
         params.put("employee_id", activity.userSession.employeeId);

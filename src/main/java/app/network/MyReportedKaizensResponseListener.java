@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Adds the kaizens from the "allkaizens" array of a successful reply to the activity's adapter.
  */
-public class MyReportedKaizensResponseListener implements a1.n_2.b_2 {
+public class MyReportedKaizensResponseListener implements Response.Listener {
     public final MyReportedKaizensActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -25,8 +27,8 @@ public class MyReportedKaizensResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -83,7 +85,7 @@ public class MyReportedKaizensResponseListener implements a1.n_2.b_2 {
                 Toast.makeText(activity, "Invalid login details", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.network;
 
+import com.android.volley.VolleyError;
+
 import android.app.ProgressDialog;
 import android.view.View;
 
 import com.dorrevio.kaizenapp.NotificationsActivity;
 
-import a1.n_2;
-import a1.q_2;
+import com.android.volley.Response;
 
 /**
  * Error handling for the notifications screen, which also switches the screen to its empty state.
  */
-public class NotificationsErrorListener implements n_2.a_2 {
+public class NotificationsErrorListener implements Response.ErrorListener {
     public final ProgressDialog dialog;
 	public final NotificationsActivity activity;
 
@@ -21,7 +22,7 @@ public class NotificationsErrorListener implements n_2.a_2 {
     }
 
     @Override
-    public void a(q_2 error) {
+    public void onErrorResponse(VolleyError error) {
         VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(dialog, "Error : "), "Error");
 		// After a failure, the empty-state text is shown and the list is hidden instead of any old
 		// entries.

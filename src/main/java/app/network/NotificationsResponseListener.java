@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Loads notifications from the "allnotifications" array and switches between the list and the
  * empty-state text.
  */
-public class NotificationsResponseListener implements a1.n_2.b_2 {
+public class NotificationsResponseListener implements Response.Listener {
     public final NotificationsActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -27,8 +29,8 @@ public class NotificationsResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -57,7 +59,7 @@ public class NotificationsResponseListener implements a1.n_2.b_2 {
                 activity.noEntriesText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
             // A parse error shows the empty-state text, even if some notifications were already
             // added.
             activity.noEntriesText.setVisibility(View.VISIBLE);

@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 import app.models.PracticalExamSummary;
 
 /**
  * Rebuilds the pending-practicals list when "result" is "true", otherwise shows a short toast.
  */
-public class PracticalExamDivisionResponseListener implements n_2.b_2 {
+public class PracticalExamDivisionResponseListener implements Response.Listener {
     public final ProgressDialog dialog;
 	public final PracticleExamDivisionActivity activity;
 
@@ -26,9 +26,9 @@ public class PracticalExamDivisionResponseListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -53,7 +53,7 @@ public class PracticalExamDivisionResponseListener implements n_2.b_2 {
                 Toast.makeText(activity, "No Entries Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.toolbox.StringRequest;
+
 import android.util.Log;
 
 import com.dorrevio.kaizenapp.EmployeePracticalResultActivity;
@@ -7,23 +9,22 @@ import com.dorrevio.kaizenapp.EmployeePracticalResultActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a1.n_2;
-import b1.h_2;
+import com.android.volley.Response;
 
 /**
  * Request parameters for one practical exam result.
  */
-public class PracticalResultRequest extends h_2 {
+public class PracticalResultRequest extends StringRequest {
 
     public final EmployeePracticalResultActivity activity;
 
-    public PracticalResultRequest(EmployeePracticalResultActivity activity, int method, String url, n_2.b_2 responseListener, n_2.a_2 errorListener) {
+    public PracticalResultRequest(EmployeePracticalResultActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // examId is read from the activity each time this runs, and is also logged.
         HashMap<String, String> map = RequestParamsFactory.createSingleEntryMap("cmd", "getpracticalresult");
         map.put("exam_id", activity.examId);

@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.EmployeePracticalResultActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Shows one practical result when "result" is "true"; any other value leaves the views unchanged.
  */
-public class PracticalResultResponseListener implements n_2.b_2 {
+public class PracticalResultResponseListener implements Response.Listener {
     public final ProgressDialog dialog;
 
 	public final EmployeePracticalResultActivity activity;
@@ -24,9 +24,9 @@ public class PracticalResultResponseListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -44,17 +44,17 @@ public class PracticalResultResponseListener implements n_2.b_2 {
                 String machineLevel=entry.getString("practical_exam_machine_level");
                 String machineUpgradeLevel=entry.getString("practical_exam_upgrade_level");
                 String examDate=entry.getString("practical_exam_submitted_ondate");
-                activity.totalMarksView.setText(actualScore);
-                activity.obtainedMarksView.setText(obtainedScore);
-                activity.supervisorNameView.setText(supervisorName);
-                activity.machineNameView.setText(machineName);
-                activity.submittedDateView.setText(examDate);
+                activity.totalmarksTv.setText(actualScore);
+                activity.obtainmarksTv.setText(obtainedScore);
+                activity.supervisornameTv.setText(supervisorName);
+                activity.machinenameTv.setText(machineName);
+                activity.submitteddateTv.setText(examDate);
                 // No space after the prefix, e.g. level "2" shows as "L2".
-                activity.machineLevelView.setText("L" + machineLevel);
-                activity.machineUpgradeLevelView.setText("L" + machineUpgradeLevel);
+                activity.machinelevelTv.setText("L" + machineLevel);
+                activity.machineupgradelevelTv.setText("L" + machineUpgradeLevel);
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.network;
 
+import com.android.volley.Response;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Handles the profile update reply. On result "true" it stores the returned employee and shows a
  * confirmation whose OK button finishes the activity.
  */
-public class ProfileUpdateResponseListener implements a1.n_2.b_2 {
+public class ProfileUpdateResponseListener implements Response.Listener {
     public final MyProfileActivity activity;
     public final ProgressDialog dialog;
 
@@ -28,8 +30,8 @@ public class ProfileUpdateResponseListener implements a1.n_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        LogHelper.logWithPrefix((String) response, androidx.activity.result.a_2.a("response : "), "response ");
+    public void onResponse(Object response) {
+        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
         dialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject((String) response);
@@ -52,7 +54,7 @@ public class ProfileUpdateResponseListener implements a1.n_2.b_2 {
                 dialog.show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, ExceptionMessageBuilder.newMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

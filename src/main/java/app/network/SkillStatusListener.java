@@ -9,12 +9,12 @@ import com.dorrevio.kaizenapp.SystemChoiceActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Shows or hides the skill-mapping section from "skillstatus"; "result" is only logged.
  */
-public class SkillStatusListener implements n_2.b_2 {
+public class SkillStatusListener implements Response.Listener {
     public final ProgressDialog dialog;
 
 	public final SystemChoiceActivity activity;
@@ -25,9 +25,9 @@ public class SkillStatusListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -41,7 +41,7 @@ public class SkillStatusListener implements n_2.b_2 {
             else if(skillMappingStatus.equals("false"))
                 activity.skillMappingLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.network;
 
+import com.android.volley.VolleyError;
+
 import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.SplashActivity;
 
-import a1.n_2;
-import a1.q_2;
+import com.android.volley.Response;
 
 /**
  * Keeps only the dialog; the activity argument is not stored.
  */
-public class SplashErrorListener implements n_2.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
     public final ProgressDialog dialog;
 
     public SplashErrorListener(SplashActivity activity, ProgressDialog dialog) {
@@ -18,7 +19,7 @@ public class SplashErrorListener implements n_2.a_2 {
     }
 
     @Override
-    public void a(q_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Same handling as the other dialog-backed error listeners.
         VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(dialog, "Error : "), "Error");
     }

@@ -11,12 +11,12 @@ import com.dorrevio.kaizenapp.SystemChoiceActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Chooses the next screen after the splash from "skillstatus"; "result" is only logged.
  */
-public class SplashSkillStatusListener implements n_2.b_2 {
+public class SplashSkillStatusListener implements Response.Listener {
     public final ProgressDialog dialog;
 
 	public final SplashActivity activity;
@@ -27,9 +27,9 @@ public class SplashSkillStatusListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -51,7 +51,7 @@ public class SplashSkillStatusListener implements n_2.b_2 {
                 activity.finish();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.SystemChoiceActivity;
 
-import http.NetworkCallbacks;
-import http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the supervisor check. The dialog is kept only to pass to the message builder.
  */
-public class SystemChoiceErrorListener implements NetworkCallbacks.ErrorListener {
+public class SystemChoiceErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 

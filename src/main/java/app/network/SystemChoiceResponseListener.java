@@ -11,12 +11,12 @@ import com.dorrevio.kaizenapp.SystemChoiceActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkCallbacks;
+import com.android.volley.Response;
 
 /**
  * Handles the supervisor check and opens the matching dashboard.
  */
-public class SystemChoiceResponseListener implements NetworkCallbacks.ResponseListener {
+public class SystemChoiceResponseListener implements Response.Listener {
 
     public final SystemChoiceActivity activity;
     public final ProgressDialog progressDialog;

@@ -1,18 +1,20 @@
 package app.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import android.util.Log;
 
-import b1.h_2;
 
 import com.dorrevio.kaizenapp.EmployeeTheoryResultActivity;
 
 import java.util.Map;
 
-public class TheoryResultRequest extends h_2 {
+public class TheoryResultRequest extends StringRequest {
 
     public final EmployeeTheoryResultActivity activity;
 
-    public TheoryResultRequest(EmployeeTheoryResultActivity activity, int method, String url, a1.n_2.b_2 listener, a1.n_2.a_2 errorListener) {
+    public TheoryResultRequest(EmployeeTheoryResultActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +24,7 @@ public class TheoryResultRequest extends h_2 {
      * time these parameters are built, so it is the current value, not the one at construction.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "gettheoryresult");
         params.put("theory_exam_id", activity.theoryExamId);
         Log.e("theory_exam_id", activity.theoryExamId);

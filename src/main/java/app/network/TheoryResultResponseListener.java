@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.EmployeeTheoryResultActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Shows one theory result when "result" is "true"; any other value leaves the views unchanged.
  */
-public class TheoryResultResponseListener implements n_2.b_2 {
+public class TheoryResultResponseListener implements Response.Listener {
     public final ProgressDialog dialog;
 
 	public final EmployeeTheoryResultActivity activity;
@@ -24,9 +24,9 @@ public class TheoryResultResponseListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -43,17 +43,17 @@ public class TheoryResultResponseListener implements n_2.b_2 {
                 String machineName=entry.getString("machine_name");
                 String machineLevel=entry.getString("theory_exam_machine_level");
                 String machineUpgradeLevel=entry.getString("theory_exam_upgrade_level");
-                activity.scoreView.setText(TheoryResult);
-                activity.submittedDateView.setText(date);
-                activity.supervisorNameView.setText(supervisorName);
-                activity.machineNameView.setText(machineName);
+                activity.totalMarksText.setText(TheoryResult);
+                activity.obtainMarksText.setText(date);
+                activity.supervisorNameText.setText(supervisorName);
+                activity.machineNameText.setText(machineName);
                 // Prefix with a space, e.g. level "2" shows as "L 2", unlike "L2" on the practical
                 // result screen.
-                activity.machineLevelView.setText("L " + machineLevel);
-                activity.machineUpgradeLevelView.setText("L " + machineUpgradeLevel);
+                activity.oldLevelText.setText("L " + machineLevel);
+                activity.upgradeLevelText.setText("L " + machineUpgradeLevel);
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

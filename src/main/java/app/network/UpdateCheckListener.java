@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Reads the "update" flag. Only "true" prompts the user; any other value does nothing.
  */
-public class UpdateCheckListener implements n_2.b_2 {
+public class UpdateCheckListener implements Response.Listener {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity) {
@@ -21,7 +21,7 @@ public class UpdateCheckListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
         try {
             JSONObject json = new JSONObject(response);
@@ -36,7 +36,7 @@ public class UpdateCheckListener implements n_2.b_2 {
                 alertDialog.show();
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
 
         }
 

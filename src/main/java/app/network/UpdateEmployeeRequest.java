@@ -5,13 +5,13 @@ import com.dorrevio.kaizenapp.MyProfileActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.NetworkCallbacks;
-import requests.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends edited profile fields under command "update_employee".
  */
-public class UpdateEmployeeRequest extends BaseRequest
+public class UpdateEmployeeRequest extends StringRequest
 {
     public final String designation;
     public final String contact;
@@ -23,7 +23,7 @@ public class UpdateEmployeeRequest extends BaseRequest
     /**
      * Name, contact and designation are captured here and do not follow later edits in the form.
      */
-    public UpdateEmployeeRequest(MyProfileActivity activity, int method, String url, NetworkCallbacks.ResponseListener responseListener, NetworkCallbacks.ErrorListener errorListener, String name, String contact, String designation)
+    public UpdateEmployeeRequest(MyProfileActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String contact, String designation)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

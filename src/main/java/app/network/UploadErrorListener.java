@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 
 import com.dorrevio.kaizenapp.UploadImagesActivity;
 
-import http.NetworkCallbacks;
-import http.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the image upload. The dialog is kept only to pass to the message builder.
  */
-public class UploadErrorListener implements NetworkCallbacks.ErrorListener {
+public class UploadErrorListener implements Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 

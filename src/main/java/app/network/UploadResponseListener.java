@@ -12,12 +12,12 @@ import com.dorrevio.kaizenapp.UploadImagesActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkCallbacks;
+import com.android.volley.Response;
 
 /**
  * On a successful upload, shows a confirmation dialog whose OK button closes the upload screen.
  */
-public class UploadResponseListener implements NetworkCallbacks.ResponseListener {
+public class UploadResponseListener implements Response.Listener {
 
     public final UploadImagesActivity activity;
     public final ProgressDialog progressDialog;

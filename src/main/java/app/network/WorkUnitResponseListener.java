@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a1.n_2;
+import com.android.volley.Response;
 
 /**
  * Fills the work-unit spinner lists on AddKaizenActivity; only a "result" of "true" changes them.
  */
-public class WorkUnitResponseListener implements n_2.b_2 {
+public class WorkUnitResponseListener implements Response.Listener {
     public final ProgressDialog dialog;
 	public final AddKaizenActivity activity;
 
@@ -24,9 +24,9 @@ public class WorkUnitResponseListener implements n_2.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();
         try {
@@ -36,23 +36,23 @@ public class WorkUnitResponseListener implements n_2.b_2 {
             if (result.equals("true")) {
                 JSONArray entries = json.getJSONArray("allworkunits");
                 // Cleared first so a repeated response does not append duplicates.
-                activity.workUnitIds.clear();
-                activity.workUnitNames.clear();
+                activity.workunitids.clear();
+                activity.workunitnames.clear();
                 // Placeholder at index 0 with id "0" keeps ids and names index-aligned with
                 // spinner positions.
-                activity.workUnitIds.add("0");
-                activity.workUnitNames.add("Select Workunit");
+                activity.workunitids.add("0");
+                activity.workunitnames.add("Select Workunit");
                 for (int i = 0; i < entries.length(); i++) {
                     JSONObject entry = entries.getJSONObject(i);
                     String id=entry.getString("workunit_id");
 					String workUnitName = entry.getString("workunit_name");
-                    activity.workUnitIds.add(id);
-                    activity.workUnitNames.add(workUnitName);
+                    activity.workunitids.add(id);
+                    activity.workunitnames.add(workUnitName);
                 }
-                activity.workUnitSpinner.setAdapter(activity.workUnitAdapter);
+                activity.workunitspinner.setAdapter(activity.workunitAdapter);
             }
         } catch (JSONException e) {
-            ExceptionLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");
         }
     }
 }

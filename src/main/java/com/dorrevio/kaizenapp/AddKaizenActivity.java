@@ -37,13 +37,13 @@ import app.network.DivisionsRequest;
 import app.network.DivisionsResponseListener;
 import app.network.WorkUnitResponseListener;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
-import util.FilePathResolver;
+import app.utils.FilePathResolver;
 
-import x.b_2;
+import androidx.core.app.ActivityCompat;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,12 +77,12 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
      * request code 1 whether or not a rationale would be shown.
      */
     public final void requestPermissions() {
-        int REQUEST_CODE_PERMISSION = b_2.c;
+        int REQUEST_CODE_PERMISSION = 1;
         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            b_2.b(AddKaizenActivity.this, permissions, 1);
+            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, 1);
         } else {
-            b_2.b(AddKaizenActivity.this, permissions, 1);
+            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, 1);
         }
     }
 
@@ -102,7 +102,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                         // the bitmap is capped at 800 pixels on its longer side.
                         if (requestCode == 100) {
                             Uri imageUri = data.getData();
-                            picturepath = FilePathResolver.resolvePath(getApplicationContext(), imageUri);
+                            picturepath = FilePathResolver.getPath(getApplicationContext(), imageUri);
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             bitmap = scaleBitmap(bitmap, 800f, true);
                         } else {
@@ -248,7 +248,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                                     // Values go in the order the request constructor takes them:
                                     // division id, work unit id, area, current situation, idea,
                                     // self-implemented flag.
-                                    i_2.a(this).a(new AddKaizenRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
+                                    RequestQueueProvider.getInstance(this).addToRequestQueue(new AddKaizenRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
                                             new AddKaizenResponseListener(AddKaizenActivity.this, dialog),
                                             new AddKaizenErrorListener(AddKaizenActivity.this, dialog)
                                             , divid, wuid, area_name,
@@ -267,11 +267,11 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
             // The picker dialog opens only when all three permissions are already granted.
             // Otherwise they are requested and nothing else happens on this tap.
             boolean per = false;
-            if (a_2.a(AddKaizenActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            if (ContextCompat.checkSelfPermission(AddKaizenActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED
-                    && a_2.a(AddKaizenActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                    && ContextCompat.checkSelfPermission(AddKaizenActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED
-                    && a_2.a(AddKaizenActivity.this, Manifest.permission.CAMERA)
+                    && ContextCompat.checkSelfPermission(AddKaizenActivity.this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 per = true;
             } else {
@@ -341,7 +341,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                     dialog.setMessage("Please wait ...");
                     dialog.setCancelable(false);
                     dialog.show();
-                    i_2.a(AddKaizenActivity.this).a(new AllWorkunitsRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
+                    RequestQueueProvider.getInstance(AddKaizenActivity.this).addToRequestQueue(new AllWorkunitsRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
                             new WorkUnitResponseListener(AddKaizenActivity.this, dialog),
                             new AddKaizenErrorListener2(AddKaizenActivity.this, dialog)
                             , divId
@@ -391,7 +391,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
             dialog.setMessage("Please wait ...");
             dialog.setCancelable(false);
             dialog.show();
-            i_2.a(this).a(new DivisionsRequest(this, 1, "https://portal.example/system/webservices/command.php",
+            RequestQueueProvider.getInstance(this).addToRequestQueue(new DivisionsRequest(this, 1, "https://portal.example/system/webservices/command.php",
                     new DivisionsResponseListener(this, dialog),
                     new AddKaizenErrorHandler(this, dialog)
             ));

@@ -18,7 +18,7 @@ import app.network.EmployeeListErrorListener;
 import app.network.EmployeeListRequest;
 import app.network.EmployeeListResponseListener;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class EmployeeListActivity extends Activity {
                 dialog.setMessage("Please wait ...");
                 dialog.setCancelable(false);
                 dialog.show();
-                i_2.a(this).a(new EmployeeListRequest(this, 1, "https://portal.example/system/webservices/command.php",
+                RequestQueueProvider.getInstance(this).addToRequestQueue(new EmployeeListRequest(this, 1, "https://portal.example/system/webservices/command.php",
                         new EmployeeListResponseListener(this, dialog),
                         new EmployeeListErrorListener(this, dialog)
 

@@ -14,7 +14,7 @@ import app.network.PracticalResultErrorListener;
 import app.network.PracticalResultRequest;
 import app.network.PracticalResultResponseListener;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 public class EmployeePracticalResultActivity extends Activity {
 
@@ -57,7 +57,7 @@ public class EmployeePracticalResultActivity extends Activity {
                 dialog.setCancelable(false);
                 dialog.show();
                 Log.e("url", "https://portal.example/system/webservices/command.php");
-                i_2.a(this).a(new PracticalResultRequest(this, 1, "https://portal.example/system/webservices/command.php",
+                RequestQueueProvider.getInstance(this).addToRequestQueue(new PracticalResultRequest(this, 1, "https://portal.example/system/webservices/command.php",
                         new PracticalResultResponseListener(this, dialog),
                         new PracticalResultErrorListener(this, dialog)
 

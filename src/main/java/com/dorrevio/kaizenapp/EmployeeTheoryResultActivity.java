@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.TheoryResultErrorListener;
 import app.network.TheoryResultRequest;
@@ -84,7 +84,7 @@ public class EmployeeTheoryResultActivity extends Activity {
             		 new TheoryResultResponseListener(this, loadingDialog), 
             		 new TheoryResultErrorListener(this, loadingDialog));
 
-               i_2.a(this).a(resultReq);          
+               RequestQueueProvider.getInstance(this).addToRequestQueue(resultReq);          
             
             }catch(Exception ex)
             {

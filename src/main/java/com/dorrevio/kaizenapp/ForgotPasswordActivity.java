@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.ForgotPasswordErrorListener;
 import app.network.ForgotPasswordRequest;
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 				        		 peUserName);
 				      
 				        
-				        i_2.a(this).a(forgotReq);   
+				        RequestQueueProvider.getInstance(this).addToRequestQueue(forgotReq);   
 					
 				}		
 				

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.adapters.GalleryListAdapter;
 
@@ -20,14 +20,14 @@ import app.network.GalleryErrorListener;
 import app.network.GalleryImagesRequest;
 import app.network.GalleryResponseListener;
 
-import dialog.e_2;
+import android.app.Activity;
 
 import java.util.ArrayList;
 
 /**
  * Lists gallery images in a ListView; the data is requested in onPostResume, not in onCreate.
  */
-public class GalleryActivity extends e_2  {
+public class GalleryActivity extends Activity  {
 
 
     public ListView  listView;
@@ -73,7 +73,7 @@ public class GalleryActivity extends e_2  {
                         new GalleryResponseListener(this, loadingDialog),
                         new GalleryErrorListener(this, loadingDialog));
 
-                i_2.a(this).a(imagesReq);
+                RequestQueueProvider.getInstance(this).addToRequestQueue(imagesReq);
 
             }catch(Exception ex)
             {

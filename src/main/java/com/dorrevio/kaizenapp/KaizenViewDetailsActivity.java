@@ -1,7 +1,9 @@
 package com.dorrevio.kaizenapp;
 
-import a1.n_2;
-import a1.q_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import com.android.volley.Response;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,8 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.h_2;
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.models.EmployeePrefs;
 
@@ -128,6 +129,22 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 
 	
 	/**
+	 * Called after the agreement is saved: loads the record again.
+	 */
+	public void reloadDetails()
+	{
+		loadKaizenDetails();
+	}
+
+	/**
+	 * Called after the escalation is saved: loads the record again.
+	 */
+	public void onEscalateSaved()
+	{
+		loadKaizenDetails();
+	}
+
+	/**
 	 * Posts cmd=get_kaizen with the employee and kaizen ids and fills the views from the JSON
 	 * reply; the loading dialog is shown before the request is built.
 	 */
@@ -144,16 +161,16 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	         
 	         Log.e("url", url);
 	   
-	         h_2 req = new h_2(1,
+	         StringRequest req = new StringRequest(1,
 	        		 url,
 	        		 
-	        		 new n_2.b_2(){
+	        		 new Response.Listener(){
 						@Override
-						public void a(Object o) {
+						public void onResponse(Object o) {
 							
 							  String response = (String) o;
 							
-							  LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+							  LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
 		        				
 		         			  // Dismissed before parsing, so a JSON failure below still closes the
 		         			  // dialog.
@@ -300,17 +317,17 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 							
 						}},
 	        		 
-	        		 new n_2.a_2(){
+	        		 new Response.ErrorListener(){
 
 						@Override
-						public void a(q_2 error) {
+						public void onErrorResponse(VolleyError error) {
 							
 							VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(loadingDialog, "Error : "), "Error");
 							
 						}}){
 
 						@Override
-						public Map<String, String> i() {
+						public Map<String, String> getParams() {
 
 							// kaizenId here is the activity field set from the intent, not the
 							// local read from the reply.
@@ -326,7 +343,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	   	     
 	         //Add Request Object in Queue
 	        
-	   	     i_2.a(this).a(req);  
+	   	     RequestQueueProvider.getInstance(this).addToRequestQueue(req);  
 	   	     
 	   }catch(Exception ex)
 	   {
@@ -434,7 +451,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 		        		 new KaizenDetailsErrorListener(this, loadingDialog));
 		      
 		     
-		        i_2.a(this).a(agreeReq);   
+		        RequestQueueProvider.getInstance(this).addToRequestQueue(agreeReq);   
 			
 				
 			
@@ -469,7 +486,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	        		 new EscalateErrorListener(this, loadingDialog),reason);
 	      
 	     
-	        i_2.a(this).a(escalateReq);   
+	        RequestQueueProvider.getInstance(this).addToRequestQueue(escalateReq);   
 		  
 		
 		}catch(Exception ex)

@@ -42,8 +42,8 @@ import java.util.Locale;
 
 import o1.l_2;
 
-import q4.r_2;
-import q4.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import r2.c_2;
 import r2.h_2;
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // below both show.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             try {
-                KaizenStatisticsRequest request = new KaizenStatisticsRequest(this,
+                CheckVersionRequest request = new CheckVersionRequest(this,
                         1,
                         "https://kaizen.example/system/webservices/command.php",
                         new UpdateCheckListener(this),
@@ -257,19 +257,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // An empty profile URL skips loading entirely, leaving the image the layout provides.
         if (imgUrl.length() > 0) {
             Log.e("profile_pic_url", "profile_pic_url " + imgUrl);
-            v_2 request = r_2.f(MainActivity.this).d(imgUrl);
-            request.d(R.drawable.employee_icon);
-            request.a(R.drawable.employee_icon);
-            request.c(profileImage, null);
+            RequestCreator request = Picasso.with(MainActivity.this).load(imgUrl);
+            request.placeholder(R.drawable.employee_icon);
+            request.error(R.drawable.employee_icon);
+            request.into(profileImage, null);
         }
 
         try {
-            KaizenCountListener countListener = new KaizenCountListener(this,
+            KaizenStatisticsRequest request = new KaizenStatisticsRequest(this,
                     1,
                     "https://kaizen.example/system/webservices/command.php",
-                    new CheckVersionRequest(this),
+                    new KaizenCountListener(this),
                     new MainErrorListener2(this));
-            RequestQueueProvider.getInstance(this).addToRequestQueue(countListener);
+            RequestQueueProvider.getInstance(this).addToRequestQueue(request);
         } catch (Exception e) {
             Log.e("error", e.toString());
         }
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             dialog.dismiss();
                             // The session is cleared before the login screen starts. finish()
                             // removes the dashboard, so Back does not return to it.
-                            session.logout(MainActivity.this);
+                            session.clearPreferences(MainActivity.this);
                             Intent intent1 = new Intent(getApplicationContext(),
                                     LoginActivity.class);
                             startActivity(intent1);

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class MyPracticalActivity extends Activity {
 
     public ListView listView;
-    public ArrayList<PracticalExam> items;
-    public PracticalListAdapter adapter;
+    public ArrayList<PracticalExam> practicals;
+    public PracticalListAdapter practicalAdapter;
     public EmployeePrefs session;
 
     @Override
@@ -40,8 +40,8 @@ public class MyPracticalActivity extends Activity {
         setContentView(R.layout.activity_my_practical);
 
         listView = (ListView) findViewById(R.id.listview);
-        items = new ArrayList<PracticalExam>();
-        adapter = new PracticalListAdapter(this, items);
+        practicals = new ArrayList<PracticalExam>();
+        practicalAdapter = new PracticalListAdapter(this, practicals);
 
         session = new EmployeePrefs(this);
 

@@ -24,8 +24,8 @@ import app.models.EmployeePrefs;
 
 import java.util.Locale;
 
-import q4.r_2;
-import q4.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Skill-mapping dashboard for an employee. Every clickable view uses this activity as its
@@ -103,10 +103,10 @@ public class SkillMappingEmployeeDashboard extends Activity implements View.OnCl
             Log.e("profile_pic_url","profile_pic_url "+profileImageUrl);
 
             // placeholder and error image are both the default employee icon
-            v_2 imagerequest = r_2.f(this).d(profileImageUrl);
-            imagerequest.d(R.drawable.employee_icon);
-            imagerequest.a(R.drawable.employee_icon);
-            imagerequest.c(profileImage, null);
+            RequestCreator imagerequest = Picasso.with(this).load(profileImageUrl);
+            imagerequest.placeholder(R.drawable.employee_icon);
+            imagerequest.error(R.drawable.employee_icon);
+            imagerequest.into(profileImage, null);
 
         }
 

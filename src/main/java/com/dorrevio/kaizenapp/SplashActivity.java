@@ -18,7 +18,7 @@ import app.network.SplashErrorListener;
 import app.network.SplashSkillMappingRequest;
 import app.network.SplashSkillStatusListener;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import java.util.Locale;
 
@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
 
                         SplashSkillMappingRequest request = new SplashSkillMappingRequest(SplashActivity.this, 1, url, new SplashSkillStatusListener(SplashActivity.this, dialog), new SplashErrorListener(SplashActivity.this, dialog));
 
-                        i_2.a(SplashActivity.this).a(request);
+                        RequestQueueProvider.getInstance(SplashActivity.this).addToRequestQueue(request);
 
                     } catch (Exception e) {
 

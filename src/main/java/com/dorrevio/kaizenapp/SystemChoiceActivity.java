@@ -22,7 +22,7 @@ import app.network.SkillStatusListener;
 import app.network.SystemChoiceErrorListener;
 import app.network.SystemChoiceResponseListener;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 /**
  * Choice between the Kaizen system and skill mapping. The skill-mapping option is hidden at first,
@@ -63,7 +63,7 @@ public class SystemChoiceActivity extends Activity implements View.OnClickListen
 
             CheckSkillMappingRequest request = new CheckSkillMappingRequest(SystemChoiceActivity.this, 1, url, new SkillStatusListener(SystemChoiceActivity.this,dialog),new DialogErrorListener(SystemChoiceActivity.this,dialog));
 
-            i_2.a(SystemChoiceActivity.this).a(request);
+            RequestQueueProvider.getInstance(SystemChoiceActivity.this).addToRequestQueue(request);
 
         }catch (Exception e){
 
@@ -107,7 +107,7 @@ public class SystemChoiceActivity extends Activity implements View.OnClickListen
                     // SystemChoiceErrorListener; this click itself starts no activity.
                     IsSupervisorRequest request = new IsSupervisorRequest(SystemChoiceActivity.this, 1, url, new SystemChoiceResponseListener(SystemChoiceActivity.this,dialog),new SystemChoiceErrorListener(SystemChoiceActivity.this,dialog));
 
-                    i_2.a(SystemChoiceActivity.this).a(request);
+                    RequestQueueProvider.getInstance(SystemChoiceActivity.this).addToRequestQueue(request);
 
 
 

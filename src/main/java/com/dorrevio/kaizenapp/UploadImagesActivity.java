@@ -24,13 +24,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import network.RequestQueueProvider;
+import queue.RequestQueueProvider;
 
 import app.network.AddKaizenImagesRequest;
 import app.network.UploadErrorListener;
 import app.network.UploadResponseListener;
 
-import files.FilePathResolver;
+import app.utils.FilePathResolver;
 
 import support.FileNameUtils;
 
@@ -38,9 +38,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Date;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import contextutil.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 public class UploadImagesActivity extends Activity implements View.OnClickListener {
 
@@ -93,9 +93,9 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
                 && !shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 && !shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)
                 ) {
-            PermissionHelper.requestPermissions(this, requiredPermissions, 1);
+            ActivityCompat.requestPermissions(this, requiredPermissions, 1);
         } else {
-            PermissionHelper.requestPermissions(this, requiredPermissions, 1);
+            ActivityCompat.requestPermissions(this, requiredPermissions, 1);
         }
 
     }
@@ -115,11 +115,11 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
             // image again once they are granted.
             boolean havePermission = true;
 
-            if (PermissionChecker.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-                    || PermissionChecker.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || ContextCompat.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-                    || PermissionChecker.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.CAMERA)
+                    || ContextCompat.checkSelfPermission(UploadImagesActivity.this, android.Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                     ) {
 
@@ -236,9 +236,8 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
                     AddKaizenImagesRequest postRequest = new AddKaizenImagesRequest(this,
                             1, "https://portal.example/system/webservices/command.php", responseListener, errorListener);
 
-                    // Each upload builds a new request queue from RequestQueueProvider instead of
-                    // reusing one.
-                    RequestQueueProvider.newRequestQueue(UploadImagesActivity.this).add(postRequest);
+                    // The upload goes through the app's one request queue.
+                    RequestQueueProvider.getInstance(UploadImagesActivity.this).addToRequestQueue(postRequest);
 
                 } catch (Exception e) {
                     Log.e("error", e.toString());

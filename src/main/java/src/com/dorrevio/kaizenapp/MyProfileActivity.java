@@ -1,7 +1,11 @@
 package com.dorrevio.kaizenapp;
 
-import a1.n_2;
-import a1.q_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.Response;
 
 import android.Manifest;
 import android.app.Activity;
@@ -32,8 +36,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.h_2;
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.DialogMessageBuilder;
 import app.network.JsonErrorLogger;
@@ -52,10 +55,10 @@ import app.models.EmployeePrefs;
 
 import app.utils.FilePathResolver;
 
-import h.f_2;
+import support.FileNameUtils;
 
-import q4.r_2;
-import q4.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -99,9 +102,9 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 						|| shouldShowRequestPermissionRationale(permissions[2]);
 
 		if (shouldProvideRationale) {
-			x.b_2.b(this,permissions,1);
+			ActivityCompat.requestPermissions(this,permissions,1);
 		} else {
-			x.b_2.b(this,permissions,1);
+			ActivityCompat.requestPermissions(this,permissions,1);
 		}
 	}
 
@@ -134,10 +137,10 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 		// value leaves the layout's default image in place.
 		String imageURL = userSession.getProfile();
 		if(imageURL.length() > 0) {
-			v_2 imageRequest = r_2.f(this).d(imageURL);
-			imageRequest.d(R.drawable.employee_icon);
-			imageRequest.a(R.drawable.employee_icon);
-			imageRequest.c(profileImageView, null);
+			RequestCreator imageRequest = Picasso.with(this).load(imageURL);
+			imageRequest.placeholder(R.drawable.employee_icon);
+			imageRequest.error(R.drawable.employee_icon);
+			imageRequest.into(profileImageView, null);
 		}
 
 	}
@@ -168,12 +171,12 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				h_2 request = new h_2(1, "https://kaizen-portal.example/system/webservices/command.php", new n_2.b_2() {
+				StringRequest request = new StringRequest(1, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
 
 					@Override
-					public void a(Object o) {
+					public void onResponse(Object o) {
 						String response = (String) o;
-						LogHelper.logWithPrefix(response, androidx.activity.result.a_2.a("response : "), "response ");
+						LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
 						// Dismissed before parsing, so a JSON failure cannot leave the
 						// non-cancelable dialog on screen.
 						progressDialog.dismiss();
@@ -212,16 +215,16 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 						}
 					}
 
-				}, new n_2.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void a(q_2 error) {
+					public void onErrorResponse(VolleyError error) {
 						VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(progressDialog, "Error : "), "Error");
 					}
 				}){
 					// Runs when the request is sent, so it picks up whatever base64Image and
 					// imageName hold at that moment.
 					@Override
-					public Map<String, String> i() {
+					public Map<String, String> getParams() {
 						// Null fields are sent as empty strings, so an upload with no picked image
 						// posts empty values instead of nulls.
 						if(base64Image == null)
@@ -235,7 +238,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 						return params;
 					}
 				};
-				i_2.a(this).a(request);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 			} catch (Exception e) {
 				Log.e("error",e.toString());
 			}
@@ -310,7 +313,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 
 								UpdateEmployeeRequest loginRequest = new UpdateEmployeeRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new ProfileUpdateResponseListener(this, dialog) , new MyProfileErrorListener(this,dialog),name,contact,designation);
 								// Add the request to the RequestQueue.
-								i_2.a(this).a(loginRequest);
+								RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
 
 								// Skips errorDialog.show(). Every other path assigns errorDialog,
 								// so it is always set when it reaches that call.
@@ -355,9 +358,9 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 			boolean havePermission = false;
 			// All three permissions are required. If any is missing, they are requested and the
 			// picker does not open on this tap.
-			if ( y.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-					y.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED  ||
-					y.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			if ( ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+					ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED  ||
+					ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				requestStoragePermissions();
 			}
 			else
@@ -398,7 +401,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 						String photoFileName = timestamp + "";
 						// Kept in a field because the camera result does not return the path.
 						// onActivityResult reads it for code 101.
-						photoFile = new File(photoDirectory, f_2.a(photoFileName,".jpg"));
+						photoFile = new File(photoDirectory, FileNameUtils.concat(photoFileName,".jpg"));
 
 						Uri photoUri = Uri.fromFile(photoFile);
 						Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -537,6 +540,17 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onPostResume() {
 		super.onPostResume();
+	}
+
+	/**
+	 * Owner of a dialog shown by this screen; this$0 is the activity it finishes.
+	 */
+	public static class DialogHandler {
+		public final MyProfileActivity this$0;
+
+		public DialogHandler(MyProfileActivity activity) {
+			this.this$0 = activity;
+		}
 	}
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.MyReportedKaizensErrorListener;
 import app.network.MyReportedKaizensRequest;
@@ -56,7 +56,7 @@ public class MyReportedKaizensActivity extends Activity {
 
 			MyReportedKaizensRequest loginRequest = new MyReportedKaizensRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new MyReportedKaizensResponseListener(this, dialog) , new MyReportedKaizensErrorListener(this,dialog));
 			// Add the request to the RequestQueue.
-			i_2.a(this).a(loginRequest);
+			RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
 
 		}catch(Exception e){
 			Log.e("error",e.toString());

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.NotificationsErrorListener;
 import app.network.NotificationsRequest;
@@ -22,14 +22,14 @@ import app.adapters.NotificationListAdapter;
 import app.models.EmployeePrefs;
 import app.models.Notification;
 
-import dialog.e_2;
+import android.app.Activity;
 
 import java.util.ArrayList;
 
 /**
  * Lists notifications and reloads them every time the screen resumes.
  */
-public class NotificationsActivity extends e_2 {
+public class NotificationsActivity extends Activity {
 
 	public EmployeePrefs userSession;
 
@@ -91,7 +91,7 @@ public class NotificationsActivity extends e_2 {
 
 				NotificationsRequest loginRequest = new NotificationsRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new NotificationsResponseListener(this, dialog) , new NotificationsErrorListener(this,dialog));
 				// Add the request to the RequestQueue.
-				i_2.a(this).a(loginRequest);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
 
 				// Returning keeps the list visible. Being offline or a setup exception falls
 				// through and switches to the empty text.

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.PracticalExamDivisionErrorListener;
 import app.network.PracticalExamDivisionRequest;
@@ -72,7 +72,7 @@ public class PracticleExamDivisionActivity extends Activity {
 
 				PracticalExamDivisionRequest loginRequest = new PracticalExamDivisionRequest(this, 1, "https://kaizen-portal.example/system/webservices/command.php",new PracticalExamDivisionResponseListener(this, dialog) , new PracticalExamDivisionErrorListener(this,dialog));
 				// Add the request to the RequestQueue.
-				i_2.a(this).a(loginRequest);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
 			} catch (Exception e) {
 				Log.e("error",e.toString());
 			}

@@ -1,7 +1,9 @@
 package com.dorrevio.kaizenapp;
 
-import a1.n_2;
-import a1.q_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import com.android.volley.Response;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -13,10 +15,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
-
-import b1.h_2;
-import b1.i_2;
+import queue.RequestQueueProvider;
 
 import app.network.DialogMessageBuilder;
 import app.network.JsonErrorLogger;
@@ -91,12 +90,12 @@ public class PracticleExamRequestsActivity extends Activity {
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				h_2 request = new h_2(1, "https://kaizen-portal.example/system/webservices/command.php", new n_2.b_2() {
+				StringRequest request = new StringRequest(1, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
 
 					@Override
-					public void a(Object o) {
+					public void onResponse(Object o) {
 						String response = (String) o;
-						LogHelper.logWithPrefix(response, a_2.a("response : "), "getmypracticals ");
+						LogHelper.logWithPrefix(response, new StringBuilder("response : "), "getmypracticals ");
 						// Dismissed before parsing, so malformed JSON cannot leave the
 						// non-cancelable dialog up. Parse errors are only logged.
 						progressDialog.dismiss();
@@ -130,20 +129,20 @@ public class PracticleExamRequestsActivity extends Activity {
 						}
 					}
 
-				}, new n_2.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void a(q_2 error) {
+					public void onErrorResponse(VolleyError error) {
 						VolleyErrorLogger.logError(error, DialogMessageBuilder.dismissAndAppend(progressDialog, "Error : "), "Error");
 					}
 				}){
 					@Override
-					public Map<String, String> i() {
+					public Map<String, String> getParams() {
 						Map<String, String> params = RequestParamsFactory.createSingleEntryMap("cmd", "getmyupgraderequests");
 						params.put("employee_id", userSession.employeeId);
 						return params;
 					}
 				};
-				i_2.a(this).a(request);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 			}
 			catch(Exception e){
 				Log.e("error",e.toString());
