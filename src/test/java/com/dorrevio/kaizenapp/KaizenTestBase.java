@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -74,6 +75,17 @@ public abstract class KaizenTestBase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks a view and runs what the click posted, as a dialog's buttons post their action. */
+    public static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen's progress dialog is closed, i.e. the reply was handled. */
+    public static void waitForReply() throws InterruptedException {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     public static void waitForToast(String text) throws InterruptedException {
