@@ -40,9 +40,9 @@ public class AddKaizenTest extends KaizenTestBase {
     }
 
     /** Picks a picture in the chooser opened by tapping the image view, as the gallery app answers. */
-    public static void pickFromGallery(Activity screen, android.view.View imageView, File picture) {
+    public static void pickFromGallery(Activity screen, android.view.View imageView, File picture) throws InterruptedException {
         tap(imageView);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.gallerybtn));
+        tap(shownDialogWith(R.id.gallerybtn).findViewById(R.id.gallerybtn));
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -69,8 +69,7 @@ public class AddKaizenTest extends KaizenTestBase {
         assertTrue(add.imageView.getDrawable() instanceof BitmapDrawable && add.imageView.getDrawable() != placeholder);
 
         tap(add.saveBtn);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okbtn) != null);
-        Dialog saved = ShadowDialog.getLatestDialog();
+        Dialog saved = shownDialogWith(R.id.okbtn);
         assertEquals(app.getString(R.string.idea_saved), ((android.widget.TextView) saved.findViewById(R.id.text)).getText().toString());
         tap(saved.findViewById(R.id.okbtn));
         assertTrue(add.isFinishing());
@@ -125,7 +124,7 @@ public class AddKaizenTest extends KaizenTestBase {
         grantCameraAndStorage();
         AddKaizenActivity add = start(AddKaizenActivity.class);
         tap(add.imageView);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.camerabtn));
+        tap(shownDialogWith(R.id.camerabtn).findViewById(R.id.camerabtn));
         Intent capture = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(add).receiveResult(capture, Activity.RESULT_OK,

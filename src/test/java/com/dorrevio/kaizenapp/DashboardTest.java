@@ -100,7 +100,7 @@ public class DashboardTest extends KaizenTestBase {
         loggedInAs("9000000001", "kaizen1");
         MainActivity main = start(MainActivity.class);
         main.languageTv.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.hindiBtn).performClick();
+        shownDialogWith(R.id.hindiBtn).findViewById(R.id.hindiBtn).performClick();
         assertEquals("hi", app.getSharedPreferences("app_setting", Context.MODE_PRIVATE).getString("currentLanguage", ""));
         assertTrue(main.isFinishing());
         Intent restart = nextStarted();
@@ -109,7 +109,7 @@ public class DashboardTest extends KaizenTestBase {
         assertEquals("विचार जोड़ें", hindi.addIdeaTv.getText().toString());
         assertEquals("हिंदी", hindi.languageTv.getText().toString());
         hindi.languageTv.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.hindiBtn).performClick();
+        shownDialogWith(R.id.hindiBtn).findViewById(R.id.hindiBtn).performClick();
         assertEquals("Language already selected!", ShadowToast.getTextOfLatestToast());
         assertFalse(hindi.isFinishing());
     }

@@ -34,7 +34,7 @@ public class ImagesTest extends KaizenTestBase {
     /** Takes a photo with the camera app: it writes the picture to the EXTRA_OUTPUT address. */
     public static void takePhoto(Activity screen, android.view.View imageView, int width, int height, int orientation) throws Exception {
         tap(imageView);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.camerabtn));
+        tap(shownDialogWith(R.id.camerabtn).findViewById(R.id.camerabtn));
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File output = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -70,8 +70,7 @@ public class ImagesTest extends KaizenTestBase {
         assertNotNull(upload.encodedImage3);
 
         tap(upload.uploadButton);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okbtn) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
+        Dialog done = shownDialogWith(R.id.okbtn);
         tap(done.findViewById(R.id.okbtn));
         assertTrue(upload.isFinishing());
 
@@ -93,9 +92,9 @@ public class ImagesTest extends KaizenTestBase {
         assertEquals("Machinist", profile.designationEditText.getText().toString());
         profile.designationEditText.setText("Senior Machinist");
         tap(profile.updateButton);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okbtn) != null);
+        Dialog ok = shownDialogWith(R.id.okbtn);
         assertEquals("Senior Machinist", new EmployeePrefs(app).designation);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okbtn));
+        tap(ok.findViewById(R.id.okbtn));
         assertTrue(profile.isFinishing());
     }
 
@@ -127,7 +126,7 @@ public class ImagesTest extends KaizenTestBase {
         AddKaizenTest.grantCameraAndStorage();
         MyProfileActivity profile = start(MyProfileActivity.class);
         AddKaizenTest.pickFromGallery(profile, profile.profileImageView, AddKaizenTest.photo(app.getCacheDir(), 200, 200));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okbtn) != null);
+        shownDialogWith(R.id.okbtn);
         String address = new EmployeePrefs(app).getProfile();
         assertEquals("http://127.0.0.1:" + server.port() + "/system/webservices/getimage400.php?filename=" + profile.imageName, address);
         assertArrayEquals(Base64.decode(profile.base64Image, Base64.DEFAULT), served(address));

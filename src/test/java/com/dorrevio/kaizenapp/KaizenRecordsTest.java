@@ -74,7 +74,7 @@ public class KaizenRecordsTest extends KaizenTestBase {
     public void escalatingAsksForAReason() throws Exception {
         KaizenViewDetailsActivity details = details("3");
         tap(details.escalateButton);
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = shownDialogWith(R.id.escalatereasonEdt);
         tap(ask.findViewById(R.id.saveBtn));
         assertEquals(app.getString(R.string.please_enter_reason), ShadowToast.getTextOfLatestToast());
         assertTrue(ask.isShowing());

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import app.models.EmployeePrefs;
 import kaizen.KaizenServer;
+import queue.RequestQueueProvider;
 
 /**
  * Each test gets its own stub server, loaded from the seed, and points the app at it through the
@@ -43,8 +44,12 @@ public abstract class KaizenTestBase {
         System.setProperty("kaizen.server", "http://127.0.0.1:" + server.port());
     }
 
+    /** Requests still under way belong to this test's screens: none may answer into the next test. */
     @After
     public void stopServer() {
+        if (RequestQueueProvider.instance != null) {
+            RequestQueueProvider.instance.requestQueue.cancelAll(request -> true);
+        }
         server.stop();
     }
 
@@ -71,7 +76,7 @@ public abstract class KaizenTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the screen never reached the expected state");
+                throw new AssertionError("the screen never reached the expected state; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(10);
         }
@@ -81,6 +86,20 @@ public abstract class KaizenTestBase {
     public static void tap(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a showing dialog that holds the view, such as a result dialog's OK button. */
+    public static android.app.Dialog shownDialogWith(int viewId) throws InterruptedException {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Waits until the screen's progress dialog is closed, i.e. the reply was handled. */
