@@ -56,6 +56,7 @@ public class AddKaizenTest extends KaizenTestBase {
         waitFor(() -> add.divisionnames.contains("Machining"));
         add.divisionspinner.setSelection(add.divisionnames.indexOf("Machining"));
         waitFor(() -> add.workunitnames.contains("Lathe Bay"));
+        waitForReplies();
         add.workunitspinner.setSelection(add.workunitnames.indexOf("Lathe Bay"));
         add.area_Et.setText("Chip tray");
         add.current_situation_Et.setText("Chips spill on the floor");
@@ -97,6 +98,7 @@ public class AddKaizenTest extends KaizenTestBase {
         assertEquals(app.getString(R.string.please_select_division), ShadowToast.getTextOfLatestToast());
         add.divisionspinner.setSelection(add.divisionnames.indexOf("Assembly"));
         waitFor(() -> add.workunitnames.contains("Line A"));
+        waitForReplies();
         tap(add.saveBtn);
         assertEquals(app.getString(R.string.please_select_workunit), ShadowToast.getTextOfLatestToast());
         add.workunitspinner.setSelection(1);

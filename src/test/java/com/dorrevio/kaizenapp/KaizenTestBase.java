@@ -102,9 +102,16 @@ public abstract class KaizenTestBase {
         return found[0];
     }
 
-    /** Waits until the screen's progress dialog is closed, i.e. the reply was handled. */
-    public static void waitForReply() throws InterruptedException {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    /** Waits until no progress dialog is showing, i.e. every reply under way was handled. */
+    public static void waitForReplies() throws InterruptedException {
+        waitFor(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     public static void waitForToast(String text) throws InterruptedException {

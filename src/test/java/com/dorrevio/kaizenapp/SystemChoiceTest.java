@@ -34,7 +34,7 @@ public class SystemChoiceTest extends KaizenTestBase {
     public void kaizenCardOpensTheDashboardAndSkillCardStaysHiddenWithoutSkillMapping() throws Exception {
         loggedInAs("9000000001", "kaizen1");
         SystemChoiceActivity choice = start(SystemChoiceActivity.class);
-        waitForReply();
+        waitForReplies();
         assertEquals(View.GONE, choice.skillMappingLayout.getVisibility());
         choice.kaizenCard.performClick();
         assertOpened(MainActivity.class);
