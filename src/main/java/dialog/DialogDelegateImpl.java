@@ -22,15 +22,11 @@ public class DialogDelegateImpl extends DialogDelegate {
 
     public final Context context;
     public final Window window;
-    public final Dialog dialog;
-    public final AppCompatCallback callback;
     public int themeResId;
 
     public DialogDelegateImpl(Context context, Window window, Dialog dialog, AppCompatCallback callback) {
         this.context = context;
         this.window = window;
-        this.dialog = dialog;
-        this.callback = callback;
         synchronized (lock) {
             liveDelegates.add(new WeakReference<DialogDelegate>(this));
         }

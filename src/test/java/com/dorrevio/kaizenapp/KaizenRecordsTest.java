@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 and 10: the reported kaizens and one kaizen's details with agree and escalate. */
