@@ -76,8 +76,8 @@ public class MachineListAdapter extends ArrayAdapter<MachineMapping> {
 
         viewHolder.nameText.setText(machineMapping.machineName);
         viewHolder.levelText.setText("L"+machineMapping.mappingLevel);
-        // The upgradeEnabled check below runs afterwards, so the button's final visibility follows
-        // upgradeEnabled alone.
+        // The upgradeEnabled check below runs afterwards, so the button shows only when upgrades are
+        // enabled and the level is not "4".
         if(level.equals("4")) {
             viewHolder.upgradeButton.setVisibility(View.GONE);
         }
@@ -86,7 +86,7 @@ public class MachineListAdapter extends ArrayAdapter<MachineMapping> {
             viewHolder.upgradeButton.setVisibility(View.VISIBLE);
         }
 
-        if(upgradeEnabled) {
+        if(upgradeEnabled && !level.equals("4")) {
             viewHolder.upgradeButton.setVisibility(View.VISIBLE);
         }
         else

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Builds the add-kaizen parameters from the constructor values plus the activity's checkbox
- * states, employee id and image name.
+ * states, employee id, image data and image name.
  */
 public class AddKaizenRequest extends StringRequest {
     public final AddKaizenActivity activity;
@@ -87,9 +87,13 @@ public class AddKaizenRequest extends StringRequest {
         // The same employee id fills both the submitter and the reporter field.
         params.put("by_employee_id", activity.helper.employeeId);
         params.put("reporter_employee_id", activity.helper.employeeId);
-        // No image data is sent; the field is always empty
-        Log.e("base64", "empty");
-        params.put("base64_1", "");
+        // The encoded photo, or an empty string when none was picked.
+        if (activity.encodedImage != null) {
+            params.put("base64_1", activity.encodedImage);
+        } else {
+            Log.e("base64", "empty");
+            params.put("base64_1", "");
+        }
         // A null image name is stored as an empty string, so the key always exists in the map.
         if (activity.imageFileName != null) {
             params.put("imagename_1", activity.imageFileName);

@@ -64,6 +64,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
     public EditText area_Et, current_situation_Et, idea_Et;
     public RadioButton self_impl_no;
     public String imageFileName;
+    public String encodedImage;
     public RadioButton benefit_p, benefit_q, benefit_c, benefit_d, benefit_s, benefit_m, benefit_5S;
     public Button saveBtn;
     public EmployeePrefs helper;
@@ -134,7 +135,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         byte[] b = baos.toByteArray();
-                        String encodedImage = Base64.encodeToString(b, 100);
+                        encodedImage = Base64.encodeToString(b, 100);
                         // The name is the current time in milliseconds; a clock of 1234567 ms
                         // gives "1234567.jpg".
                         imageFileName = System.currentTimeMillis() + ".jpg";

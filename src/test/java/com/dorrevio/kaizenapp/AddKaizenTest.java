@@ -1,5 +1,6 @@
 package com.dorrevio.kaizenapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -83,13 +85,16 @@ public class AddKaizenTest extends KaizenTestBase {
         assertEquals("YES", newest.getString("kaizen_benefit_q"));
         assertEquals("NO", newest.getString("kaizen_self_implementation"));
         assertEquals("NEW", newest.getString("kaizen_status"));
+        assertEquals(add.imageFileName, newest.getString("kaizen_image_before_1"));
+        assertArrayEquals(Base64.decode(add.encodedImage, Base64.DEFAULT), ImagesTest.served("http://127.0.0.1:" + server.port()
+                + "/system/webservices/getimage400.php?filename=" + add.imageFileName));
         JSONObject details = new JSONObject(server.command(form("cmd", "get_kaizen", "employee_id", "1",
                 "kaizen_id", newest.getString("kaizen_id")))).getJSONObject("kaizen");
         assertEquals("YES", details.getString("kaizen_benefit_5s"));
     }
 
     @Test
-    public void theFormIsCheckedInOrderWithAToastAndFocusEach() throws Exception {
+    public void theFormIsCheckedInOrderWithAToastAndFocusEachThenSavedWithoutAPhoto() throws Exception {
         loggedInAs("9000000001", "kaizen1");
         AddKaizenActivity add = start(AddKaizenActivity.class);
         waitFor(() -> add.divisionnames.contains("Assembly"));
@@ -117,6 +122,13 @@ public class AddKaizenTest extends KaizenTestBase {
         assertTrue(add.idea_Et.hasFocus());
         assertEquals(8, new JSONObject(server.command(form("cmd", "get_all_kaizens", "employee_id", "1")))
                 .getJSONArray("allkaizens").length());
+        add.idea_Et.setText("Label the bins");
+        tap(add.saveBtn);
+        tap(shownDialogWith(R.id.okbtn).findViewById(R.id.okbtn));
+        JSONObject saved = new JSONObject(server.command(form("cmd", "get_all_kaizens", "employee_id", "1")))
+                .getJSONArray("allkaizens").getJSONObject(0);
+        assertEquals("Label the bins", saved.getString("kaizen_idea"));
+        assertEquals("", saved.getString("kaizen_image_before_1"));
     }
 
     @Test

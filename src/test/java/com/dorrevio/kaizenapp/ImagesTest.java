@@ -49,7 +49,7 @@ public class ImagesTest extends KaizenTestBase {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    public byte[] served(String url) throws Exception {
+    public static byte[] served(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }

@@ -148,7 +148,7 @@ public class RulesTest extends KaizenTestBase {
     }
 
     @Test
-    public void machineListsHideUpgradesForTheEmployeeAndSayWhenEmpty() throws Exception {
+    public void machineListsHideUpgradesForTheEmployeeAndAtTheTopLevelAndSayWhenEmpty() throws Exception {
         loggedInAs("9000000002", "skill2");
         MachineListActivity own = start(MachineListActivity.class,
                 new Intent(app, MachineListActivity.class).putExtra("From", "EmployeeDashboard"));
@@ -161,6 +161,19 @@ public class RulesTest extends KaizenTestBase {
                 .putExtra("From", "HODDashboard").putExtra("employee_id", "1").putExtra("employee_name", "Asha Kulkarni"));
         waitForToast("No Machines Available");
         assertEquals(View.GONE, none.employeeNameTv.getVisibility());
+
+        loggedInAs("9000000003", "super3");
+        EmployeeListActivity employees = start(EmployeeListActivity.class,
+                new Intent(app, EmployeeListActivity.class).putExtra("div_id", "2"));
+        waitFor(() -> employees.listView.getAdapter() != null && employees.listView.getAdapter().getCount() == 3);
+        employees.adapter.getView(0, null, employees.listView).performClick();
+        MachineListActivity supervised = start(MachineListActivity.class, nextStarted());
+        waitFor(() -> supervised.listView.getAdapter() != null && supervised.listView.getAdapter().getCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            View row = supervised.adapter.getView(i, null, supervised.listView);
+            assertEquals("L" + i, ContentTest.text(row, R.id.machinelevelTv));
+            assertEquals(i == 4 ? View.GONE : View.VISIBLE, row.findViewById(R.id.upgradeBtn).getVisibility());
+        }
 
         loggedInAs("9000000005", "skill5");
         start(PracticleExamRequestsActivity.class);
