@@ -91,7 +91,7 @@ public class GalleryListAdapter extends ArrayAdapter<GalleryImage> {
                 // Any failure to start a viewer, such as no activity handling the URI, is
                 // swallowed, so the tap then does nothing.
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(image));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_attachment));
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }

@@ -63,13 +63,14 @@ public class KaizenListAdapter extends ArrayAdapter
         kaizen_status.setText(kaizens.get(position).status);
         kaizen_ondate.setText(kaizens.get(position).onDate);
         kaizen_rejected_reason.setText(kaizens.get(position).rejectedReason);
-        kaizen_rejected_by.setText(kaizens.get(position).rejectedReason);
+        kaizen_rejected_by.setText(kaizens.get(position).rejectedBy);
         String status = kaizens.get(position).status;
 
-        // Reset first so a row recycled from a rejected item drops the panel; only REJECTED shows
-        // it again.
+        // Reset first so a row recycled from a rejected item drops the panel and the status colour;
+        // only REJECTED shows the panel again.
         reject_panel.setVisibility(View.GONE);
-        // Status must be non-null. An unlisted value leaves the background as it was.
+        kaizen_status.setBackground(null);
+        // Status must be non-null. An unlisted value keeps no background.
         if(status.equals("NEW"))
         {
             kaizen_status.setBackgroundColor(context.getResources().getColor(R.color.status_new));

@@ -95,7 +95,8 @@ public class MachineListAdapter extends ArrayAdapter<MachineMapping> {
         }
 
         // Levels "0" to "4" map to gray, red, orange, yellow and green; any other value hides the
-        // badge. A null level throws here.
+        // badge, so a recycled row shows it again first. A null level throws here.
+        viewHolder.levelText.setVisibility(View.VISIBLE);
         if(level.equals("0"))
         {
             viewHolder.levelText.setBackground(getContext().getResources().getDrawable(R.drawable.circle_textview_gray));

@@ -59,10 +59,12 @@ public class NotificationListAdapter extends ArrayAdapter<Notification> {
         // A null item throws NullPointerException here, before any field is read.
         Objects.requireNonNull(notification);
 
-        // An empty subject hides the subject field. The subject must be non-null.
+        // An empty subject hides the subject field; a recycled row shows it again. The subject
+        // must be non-null.
         if(notification.subject.length()>0)
         {
             viewHolder.subjectText.setText(notification.subject);
+            viewHolder.subjectText.setVisibility(View.VISIBLE);
         }
         else
         {

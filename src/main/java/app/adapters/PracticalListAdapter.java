@@ -103,7 +103,8 @@ public class PracticalListAdapter extends ArrayAdapter<PracticalExam> {
         }
 
         // Levels "0" to "4" map to gray, red, orange, yellow and green; any other value hides the
-        // badge.
+        // badge, so a recycled row shows it again first.
+        viewHolder.levelText.setVisibility(View.VISIBLE);
         if(level.equals("0"))
         {
             viewHolder.levelText.setBackground(getContext().getResources().getDrawable(R.drawable.circle_textview_gray));

@@ -12,6 +12,8 @@ public class Kaizen {
     public String status;
     public String onDate;
     public String rejectedReason;
+    /** Who rejected it: the evaluator's name, set by the list's reply handler. */
+    public String rejectedBy;
 
     public Kaizen(String kaizenId, String division, String workUnit, String areaName,
                   String currentSituation, String idea, String benefitP, String benefitQ,

@@ -49,7 +49,7 @@ public class KaizenCountListener implements Response.Listener {
                 activity.ideasCompleted.setText(""+completedcount);
             } else {
                 // A result other than "true" shows this toast and leaves the totals unchanged.
-                Toast.makeText(activity, "Invalid login details", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Could not load kaizen statistics", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e,"Json Exception : "), "Json Exception");

@@ -75,6 +75,7 @@ public class MyReportedKaizensResponseListener implements Response.Listener {
                             kaizenSelfImplementation, kaizenImageBefore1, kaizenImageBefore2, kaizenImageBefore3,
                             kaizenImageAfter1, kaizenImageAfter2, kaizenImageAfter3, kaizenByEmployee,
                             kaizenReportedEmployee, kaizenStatus, kaizenRemark, kaizenOnDate, kaizenRejectedReason);
+                    kaizen.rejectedBy = kaizensObj.getString("kaizen_evaluator_name");
                     activity.kaizenAdapter.add(kaizen);
                 }
                 // The adapter is attached only after the whole array is read. With an empty array

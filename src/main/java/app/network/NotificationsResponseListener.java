@@ -38,7 +38,8 @@ public class NotificationsResponseListener implements Response.Listener {
             Log.e("result", result);
             if (result.equals("true")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("allnotifications");
-                // New items go into activity.notifications only; the adapter is just cleared here.
+                // New items go into activity.notifications, the adapter's own list, and the
+                // adapter is told once they are all in.
                 activity.notifications.clear();
                 activity.notificationsAdapter.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -46,6 +47,7 @@ public class NotificationsResponseListener implements Response.Listener {
                     Notification notification = new Notification(notificationObj);
                     activity.notifications.add(notification);
                 }
+                activity.notificationsAdapter.notifyDataSetChanged();
                 // Only this branch returns early and keeps the list visible. Every other path
                 // falls through and hides the list at the end.
                 if (jsonArray.length() != 0) {

@@ -49,7 +49,8 @@ public final class EncoderConfig {
 
     public static final class DateEncoder implements ValueEncoder<Date> {
         /**
-         * Locale.US keeps digits and separators independent of the device locale.
+         * Locale.US keeps digits and separators independent of the device locale. SimpleDateFormat
+         * is not thread-safe, so every use locks it.
          */
         public static final DateFormat DATE_FORMAT =
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
@@ -62,7 +63,11 @@ public final class EncoderConfig {
 
         @Override
         public void encode(@NonNull Date value, @NonNull ValueWriter writer) throws IOException {
-            writer.writeString(DATE_FORMAT.format(value));
+            String formatted;
+            synchronized (DATE_FORMAT) {
+                formatted = DATE_FORMAT.format(value);
+            }
+            writer.writeString(formatted);
         }
     }
 }

@@ -119,6 +119,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                             cursor.moveToFirst();
                             String documentId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            cursor.close();
                             File imageFile = new File(documentId);
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, null, null, null);
@@ -127,19 +128,21 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                             // query, which the code takes to be the image inserted just above.
                             cursor1.moveToLast();
                             picturepath = cursor1.getString(columnIndex);
+                            cursor1.close();
                         }
-                        // If the file can't be decoded, decodeFile returns null and scaleBitmap
-                        // throws, so the catch below skips setting the image view.
+                        // If the path can't be resolved or decoded, decodeFile returns null and
+                        // the picture already loaded above is shown and sent as it is.
                         Bitmap image = BitmapFactory.decodeFile(picturepath);
-                        image = scaleBitmap(image, 800f, true);
+                        if (image != null)
+                            image = scaleBitmap(image, 800f, true);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         byte[] b = baos.toByteArray();
-                        encodedImage = Base64.encodeToString(b, 100);
+                        encodedImage = Base64.encodeToString(b, Base64.NO_WRAP);
                         // The name is the current time in milliseconds; a clock of 1234567 ms
                         // gives "1234567.jpg".
                         imageFileName = System.currentTimeMillis() + ".jpg";
-                        Log.e("file", picturepath);
+                        Log.e("file", "" + picturepath);
                         imageView.setImageBitmap(bitmap);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -199,17 +202,17 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                 dialog.setMessage("Please wait ...");
                 dialog.setCancelable(false);
 
-                String divName = divisionspinner.getSelectedItem().toString();
+                String divName = String.valueOf(divisionspinner.getSelectedItem());
                 int divPos = divisionnames.indexOf(divName);
-                // Position 0 is treated as the unselected entry, and a name not in the list (-1)
-                // fails the same way. With duplicate names indexOf finds the first, so that
-                // entry's id is used.
+                // Position 0 is treated as the unselected entry, and a name not in the list (-1),
+                // such as "null" for an empty spinner, fails the same way. With duplicate names
+                // indexOf finds the first, so that entry's id is used.
                 if (divPos <= 0) {
                     Toast.makeText(this, getString(R.string.please_select_division), Toast.LENGTH_SHORT).show();
                     divisionspinner.requestFocus();
                 } else {
                     String divid = divisionids.get(divPos);
-                    String workunitName = workunitspinner.getSelectedItem().toString();
+                    String workunitName = String.valueOf(workunitspinner.getSelectedItem());
                     int workunitPos = workunitnames.indexOf(workunitName);
                     if (workunitPos <= 0) {
                         Toast.makeText(this, getString(R.string.please_select_workunit), Toast.LENGTH_SHORT).show();
@@ -275,8 +278,6 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                     && ContextCompat.checkSelfPermission(AddKaizenActivity.this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 per = true;
-            } else {
-                requestPermissions();
             }
             if (per == true) {
                 final Dialog cameraDialog = new Dialog(this);

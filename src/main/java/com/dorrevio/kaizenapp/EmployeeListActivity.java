@@ -38,10 +38,10 @@ public class EmployeeListActivity extends Activity {
         adapter = new EmployeeListAdapter(EmployeeListActivity.this,
                 items);
         // div_id is read only when the intent has extras; otherwise divId stays null.
-        Bundle extras = new Bundle(getIntent().getExtras());
+        Bundle extras = getIntent().getExtras();
         if (getIntent().getExtras() != null) {
             divId = getIntent().getExtras().getString("div_id");
-            Log.e("div_id", divId);
+            Log.e("div_id", "" + divId);
         }
         // The list is requested only with an active or connecting network. Otherwise a long toast
         // is shown and no request is made, so items stays empty.

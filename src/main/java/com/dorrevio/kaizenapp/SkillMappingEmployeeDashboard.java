@@ -276,12 +276,11 @@ public class SkillMappingEmployeeDashboard extends Activity implements View.OnCl
 
             }else if (view==magazineTv){
 
-                // A magazine tap returns without starting any activity.
-                return;
+                intent = new Intent(SkillMappingEmployeeDashboard.this, GalleryActivity.class);
+                intent.putExtra("category_type","Magazine");
             }else if (view==myPracticalCard){
 
                 intent = new Intent(SkillMappingEmployeeDashboard.this, MyPracticalActivity.class);
-                intent.putExtra("category_type","Magazine");
 
 
             }

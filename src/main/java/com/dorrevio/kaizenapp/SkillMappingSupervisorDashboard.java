@@ -75,7 +75,7 @@ public class SkillMappingSupervisorDashboard extends Activity implements View.On
 
             div_id=getIntent().getExtras().getString("div_id");
 
-            Log.e("div_id",div_id);
+            Log.e("div_id",""+div_id);
 
         }
 

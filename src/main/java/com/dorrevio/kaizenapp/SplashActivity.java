@@ -29,6 +29,7 @@ import java.util.Locale;
 public class SplashActivity extends Activity {
 
     public EmployeePrefs session;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,8 +39,8 @@ public class SplashActivity extends Activity {
         session=new EmployeePrefs(this);
 
         // Routing waits 2000 ms, and the runnable runs on the thread that created the Handler,
-        // here the main thread.
-        new Handler().postDelayed(new Runnable(){
+        // here the main thread. A splash closed before then routes nowhere (onDestroy).
+        (handler = new Handler()).postDelayed(new Runnable(){
             @Override
             public void run() {
 
@@ -94,5 +95,11 @@ public class SplashActivity extends Activity {
         }, 2000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

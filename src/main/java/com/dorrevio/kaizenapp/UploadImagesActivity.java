@@ -70,6 +70,13 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
 
         Bundle extras = getIntent().getExtras();
         kaizenId = extras.getString("kaizen_id");
+        // A screen recreated while the camera was open gets back the slot and the file it writes.
+        if (savedInstanceState != null) {
+            selectedSlot = savedInstanceState.getString("selectedSlot");
+            photoFile1 = (File) savedInstanceState.getSerializable("photoFile1");
+            photoFile2 = (File) savedInstanceState.getSerializable("photoFile2");
+            photoFile3 = (File) savedInstanceState.getSerializable("photoFile3");
+        }
 
         firstImage = (ImageView) findViewById(R.id.image1);
         secondImage = (ImageView) findViewById(R.id.image2);
@@ -81,6 +88,15 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
 
         uploadButton = (Button) findViewById(R.id.uploadBtn);
         uploadButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedSlot", selectedSlot);
+        outState.putSerializable("photoFile1", photoFile1);
+        outState.putSerializable("photoFile2", photoFile2);
+        outState.putSerializable("photoFile3", photoFile3);
     }
 
     /**
@@ -203,10 +219,6 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
                     }
                 });
 
-            } else {
-
-                requestAppPermissions();
-
             }
 
         } else if (v == uploadButton) {
@@ -282,7 +294,8 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
 
         Log.e("ratio", "ratio - " + ratio);
 
-        bm = Bitmap.createScaledBitmap(bm, 800, (int) Math.round(800 * ratio), filter);
+        // The width is 800 and the height keeps the aspect ratio: 1600x1200 gives 800x600.
+        bm = Bitmap.createScaledBitmap(bm, 800, (int) Math.round(bm.getWidth() > bm.getHeight() ? 800 / ratio : 800 * ratio), filter);
 
         return bm;
     }
@@ -351,15 +364,15 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
                     byte[] ba = baos.toByteArray();
 
                     if (selectedSlot.equals("1")) {
-                        encodedImage1 = Base64.encodeToString(ba, 100);
+                        encodedImage1 = Base64.encodeToString(ba, Base64.NO_WRAP);
                         // The upload name is a fresh millisecond timestamp, not the camera file's
                         // name.
                         imageName1 = System.currentTimeMillis() + ".jpg";
                     } else if (selectedSlot.equals("2")) {
-                        encodedImage2 = Base64.encodeToString(ba, 100);
+                        encodedImage2 = Base64.encodeToString(ba, Base64.NO_WRAP);
                         imageName2 = System.currentTimeMillis() + ".jpg";
                     } else if (selectedSlot.equals("3")) {
-                        encodedImage3 = Base64.encodeToString(ba, 100);
+                        encodedImage3 = Base64.encodeToString(ba, Base64.NO_WRAP);
                         imageName3 = System.currentTimeMillis() + ".jpg";
                     }
 

@@ -42,11 +42,15 @@ public class AddKaizenTest extends KaizenTestBase {
 
     /** Picks a picture in the chooser opened by tapping the image view, as the gallery app answers. */
     public static void pickFromGallery(Activity screen, android.view.View imageView, File picture) throws InterruptedException {
+        pickFromGallery(screen, imageView, Uri.fromFile(picture));
+    }
+
+    public static void pickFromGallery(Activity screen, android.view.View imageView, Uri picture) throws InterruptedException {
         tap(imageView);
         tap(shownDialogWith(R.id.gallerybtn).findViewById(R.id.gallerybtn));
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     @Test
@@ -129,6 +133,18 @@ public class AddKaizenTest extends KaizenTestBase {
                 .getJSONArray("allkaizens").getJSONObject(0);
         assertEquals("Label the bins", saved.getString("kaizen_idea"));
         assertEquals("", saved.getString("kaizen_image_before_1"));
+    }
+
+    @Test
+    public void aPictureWhoseFilePathCannotBeFoundIsStillShownAndSent() throws Exception {
+        loggedInAs("9000000001", "kaizen1");
+        grantCameraAndStorage();
+        AddKaizenActivity add = start(AddKaizenActivity.class);
+        Uri picked = Uri.parse("content://com.example.photos/picture/1");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(photo(app.getCacheDir(), 640, 480)));
+        pickFromGallery(add, add.imageView, picked);
+        assertNotNull(add.encodedImage);
+        assertTrue(add.imageView.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

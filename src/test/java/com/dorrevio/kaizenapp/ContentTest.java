@@ -55,7 +55,7 @@ public class ContentTest extends KaizenTestBase {
         row.performClick();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("best_kaizen_1.png", view.getDataString());
+        assertEquals("http://portal.example/system/webservices/getimage400.php?filename=best_kaizen_1.png", view.getDataString());
     }
 
     @Test

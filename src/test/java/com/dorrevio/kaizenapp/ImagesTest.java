@@ -20,6 +20,8 @@ import android.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,9 +34,16 @@ public class ImagesTest extends KaizenTestBase {
 
     /** Takes a photo with the camera app: it writes the picture to the EXTRA_OUTPUT address. */
     public static void takePhoto(Activity screen, android.view.View imageView, int width, int height, int orientation) throws Exception {
+        answerCamera(screen, openCamera(screen, imageView), width, height, orientation);
+    }
+
+    public static Intent openCamera(Activity screen, android.view.View imageView) throws Exception {
         tap(imageView);
         tap(shownDialogWith(R.id.camerabtn).findViewById(R.id.camerabtn));
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    public static void answerCamera(Activity screen, Intent capture, int width, int height, int orientation) throws Exception {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File output = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         File shot = AddKaizenTest.photo(output.getParentFile(), width, height);
@@ -64,6 +73,9 @@ public class ImagesTest extends KaizenTestBase {
         takePhoto(upload, upload.firstImage, 1600, 1200, ExifInterface.ORIENTATION_ROTATE_90);
         assertEquals(800, shown(upload.firstImage).getWidth());
         assertEquals(1067, shown(upload.firstImage).getHeight());
+        AddKaizenTest.pickFromGallery(upload, upload.secondImage, AddKaizenTest.photo(app.getCacheDir(), 1600, 1200));
+        assertEquals(800, shown(upload.secondImage).getWidth());
+        assertEquals(600, shown(upload.secondImage).getHeight());
         AddKaizenTest.pickFromGallery(upload, upload.thirdImage, AddKaizenTest.photo(app.getCacheDir(), 300, 400));
         assertEquals(300, shown(upload.thirdImage).getWidth());
         assertNotNull(upload.encodedImage3);
@@ -76,7 +88,7 @@ public class ImagesTest extends KaizenTestBase {
         JSONObject kaizen = new JSONObject(server.command(form("cmd", "get_kaizen", "employee_id", "1", "kaizen_id", "5")))
                 .getJSONObject("kaizen");
         assertEquals(upload.imageName1, kaizen.getString("kaizen_image_after_1"));
-        assertEquals("", kaizen.getString("kaizen_image_after_2"));
+        assertEquals(upload.imageName2, kaizen.getString("kaizen_image_after_2"));
         assertEquals(upload.imageName3, kaizen.getString("kaizen_image_after_3"));
         assertArrayEquals(Base64.decode(upload.encodedImage1, Base64.DEFAULT),
                 served("http://127.0.0.1:" + server.port() + "/system/webservices/getimage400.php?filename=" + upload.imageName1));
@@ -124,11 +136,32 @@ public class ImagesTest extends KaizenTestBase {
         loggedInAs("9000000002", "skill2");
         AddKaizenTest.grantCameraAndStorage();
         MyProfileActivity profile = start(MyProfileActivity.class);
-        AddKaizenTest.pickFromGallery(profile, profile.profileImageView, AddKaizenTest.photo(app.getCacheDir(), 200, 200));
+        AddKaizenTest.pickFromGallery(profile, profile.profileImageView, AddKaizenTest.photo(app.getCacheDir(), 1600, 1200));
         shownDialogWith(R.id.okbtn);
+        assertEquals(800, shown(profile.profileImageView).getWidth());
+        assertEquals(600, shown(profile.profileImageView).getHeight());
         String address = new EmployeePrefs(app).getProfile();
         assertEquals("http://127.0.0.1:" + server.port() + "/system/webservices/getimage400.php?filename=" + profile.imageName, address);
         assertArrayEquals(Base64.decode(profile.base64Image, Base64.DEFAULT), served(address));
+    }
+
+    @Test
+    public void aCameraPhotoStillArrivesWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        loggedInAs("9000000002", "skill2");
+        AddKaizenTest.grantCameraAndStorage();
+        ActivityController<UploadImagesActivity> upload = Robolectric.buildActivity(UploadImagesActivity.class,
+                new Intent(app, UploadImagesActivity.class).putExtra("kaizen_id", "5")).setup();
+        Intent capture = openCamera(upload.get(), upload.get().secondImage);
+        answerCamera(upload.recreate().get(), capture, 1200, 1600, ExifInterface.ORIENTATION_NORMAL);
+        assertNotNull(upload.get().encodedImage2);
+        assertEquals(1067, shown(upload.get().secondImage).getHeight());
+
+        ActivityController<MyProfileActivity> profile = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        capture = openCamera(profile.get(), profile.get().profileImageView);
+        answerCamera(profile.recreate().get(), capture, 300, 200, ExifInterface.ORIENTATION_NORMAL);
+        shownDialogWith(R.id.okbtn);
+        assertEquals(300, shown(profile.get().profileImageView).getWidth());
+        assertArrayEquals(Base64.decode(profile.get().base64Image, Base64.DEFAULT), served(new EmployeePrefs(app).getProfile()));
     }
 
     @Test

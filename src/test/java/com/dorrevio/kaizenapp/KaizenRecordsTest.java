@@ -40,6 +40,7 @@ public class KaizenRecordsTest extends KaizenTestBase {
         View row = list.kaizenAdapter.getView(rejected, null, list.listView);
         assertEquals("Add a stopper plate at the conveyor end", ((android.widget.TextView) row.findViewById(R.id.kaizen_idea)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.reject_panel).getVisibility());
+        assertEquals("Meera Shah", ContentTest.text(row, R.id.kaizen_rejected_by));
         assertEquals(app.getColor(R.color.status_rejected), ((ColorDrawable) row.findViewById(R.id.kaizen_status).getBackground()).getColor());
         row.performClick();
         Intent open = nextStarted();

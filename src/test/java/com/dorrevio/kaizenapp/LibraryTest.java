@@ -57,6 +57,33 @@ public class LibraryTest {
     }
 
     @Test
+    public void datesEncodedOnTwoThreadsAtOnceStayWhole() throws Exception {
+        AtomicReference<String> wrong = new AtomicReference<>();
+        Runnable encodeDates = () -> {
+            java.text.SimpleDateFormat own = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+            own.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < 20000 && wrong.get() == null; i++) {
+                Date date = new Date(random.nextLong() % 4000000000000L);
+                try {
+                    String expected = "[\"" + own.format(date) + "\"]";
+                    String encoded = json(new EncoderConfig(), Collections.singletonList(date));
+                    if (!encoded.equals(expected)) {
+                        wrong.set(encoded + " for " + expected);
+                    }
+                } catch (Exception e) {
+                    wrong.set(e.toString());
+                }
+            }
+        };
+        Thread other = new Thread(encodeDates);
+        other.start();
+        encodeDates.run();
+        other.join();
+        assertEquals(null, wrong.get());
+    }
+
+    @Test
     public void jsonEncoderWritesEachKindOfValue() throws Exception {
         EncoderConfig config = new EncoderConfig();
         config.typeEncoders.put(Point.class, (ObjectEncoder<Point>) (point, context) -> context.addInt("x", point.x));

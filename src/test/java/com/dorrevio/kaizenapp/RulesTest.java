@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.models.EmployeePrefs;
+import app.models.MachineMapping;
+import app.models.PracticalExam;
 import app.network.CheckStatusListener;
 import app.network.KaizenCountListener;
 import app.network.LoginResponseListener;
@@ -47,7 +49,7 @@ public class RulesTest extends KaizenTestBase {
         waitFor(() -> main.ideasReported.getText().toString().equals("7"));
         int dialogs = ShadowDialog.getShownDialogs().size();
         new KaizenCountListener(main).onResponse("{\"result\":\"false\"}");
-        assertEquals("Invalid login details", ShadowToast.getTextOfLatestToast());
+        assertEquals("Could not load kaizen statistics", ShadowToast.getTextOfLatestToast());
         new KaizenCountListener(main).onResponse("{\"result\":\"true\",\"kaizen\":{\"NEW\":\"many\"}}");
         new KaizenCountListener(main).onResponse("<html>");
         assertEquals("7", main.ideasReported.getText().toString());
@@ -95,6 +97,41 @@ public class RulesTest extends KaizenTestBase {
         waitFor(() -> failed.noEntriesText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, failed.notificationsListView.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listsShowNewRepliesAndRecycledRowsShowWhatAnEarlierRowHid() throws Exception {
+        loggedInAs("9000000002", "skill2");
+        NotificationsActivity notices = start(NotificationsActivity.class,
+                new Intent(app, NotificationsActivity.class).putExtra("type", "SKILLMATRIX"));
+        waitFor(() -> notices.notificationsAdapter.getCount() == 1);
+        String notice = "{\"notification_id\":\"%s\",\"notification_subject\":\"%s\",\"notification_text\":\"t\","
+                + "\"notification_ondate\":\"2024-05-01\",\"notification_attachment\":\"\"}";
+        new NotificationsResponseListener(notices, shownProgress(notices)).onResponse("{\"result\":\"true\",\"allnotifications\":["
+                + String.format(notice, "8", "") + "," + String.format(notice, "9", "Shift change") + "]}");
+        assertEquals(2, notices.notificationsListView.getCount());
+        View row = notices.notificationsAdapter.getView(0, null, notices.notificationsListView);
+        assertEquals(View.GONE, row.findViewById(R.id.notification_subjectTv).getVisibility());
+        notices.notificationsAdapter.getView(1, row, notices.notificationsListView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.notification_subjectTv).getVisibility());
+
+        MachineListActivity machines = start(MachineListActivity.class,
+                new Intent(app, MachineListActivity.class).putExtra("From", "EmployeeDashboard"));
+        waitFor(() -> machines.listView.getAdapter() != null && machines.listView.getAdapter().getCount() == 5);
+        machines.adapter.add(new MachineMapping(new JSONObject("{\"mapping_machine_id\":\"9\",\"machine_name\":\"Press\",\"mapping_level\":\"7\"}")));
+        row = machines.adapter.getView(5, null, machines.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.machinelevelTv).getVisibility());
+        machines.adapter.getView(0, row, machines.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.machinelevelTv).getVisibility());
+
+        MyPracticalActivity mine = start(MyPracticalActivity.class);
+        waitFor(() -> mine.listView.getAdapter() != null && mine.listView.getAdapter().getCount() == 4);
+        mine.practicalAdapter.add(new PracticalExam(new JSONObject("{\"machine_name\":\"Press\",\"practical_exam_machine_level\":\"7\","
+                + "\"supervisor_name\":\"s\",\"practical_exam_status\":\"PENDING\",\"practical_exam_id\":\"9\",\"practical_exam_theory_exam_id\":\"0\"}")));
+        row = mine.practicalAdapter.getView(4, null, mine.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.machinelevelTv).getVisibility());
+        mine.practicalAdapter.getView(0, row, mine.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.machinelevelTv).getVisibility());
     }
 
     @Test

@@ -31,11 +31,12 @@ public class SkillMappingTest extends KaizenTestBase {
         assertEquals("Machining", board.divisionTv.getText().toString());
         assertTapOpens(board.listIdeas, MachineListActivity.class, "From", "EmployeeDashboard");
         assertTapOpens(board.pendingPracticalsCard, PracticleExamRequestsActivity.class, "from", "employee");
-        assertTapOpens(board.myPracticalCard, MyPracticalActivity.class, null, null);
+        assertTapOpens(board.myPracticalCard, MyPracticalActivity.class, "category_type", null);
         assertTapOpens(board.infoPanel, MyProfileActivity.class, null, null);
         assertTapOpens(board.aboutTv, InformationActivity.class, null, null);
         assertTapOpens(board.rewardTv, GalleryActivity.class, "category_type", "Reward and Recognization");
         assertTapOpens(board.bestKaizenTv, GalleryActivity.class, "category_type", "Best kaizen");
+        assertTapOpens(board.magazineTv, GalleryActivity.class, "category_type", "Magazine");
         assertTapOpens(board.notificationTv, NotificationsActivity.class, "type", "SKILLMATRIX");
     }
 
@@ -48,6 +49,7 @@ public class SkillMappingTest extends KaizenTestBase {
         assertTapOpens(board.employeeListCard, EmployeeListActivity.class, "div_id", "2");
         assertTapOpens(board.pendingPracticalsCard, PracticleExamDivisionActivity.class, "from", "supervisor");
         assertTapOpens(board.notificationTv, NotificationsActivity.class, "type", "SKILLMATRIX");
+        assertEquals(null, start(EmployeeListActivity.class).divId);
     }
 
     @Test

@@ -113,6 +113,10 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_profile);
 
+		// A screen recreated while the camera was open gets back the file it writes.
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 
 		userSession = new EmployeePrefs(this);
 
@@ -410,9 +414,6 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 					}
 				});
 			}
-			else{
-				requestStoragePermissions();
-			}
 
 
 		}
@@ -430,8 +431,8 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 	}
 	/**
 	 * Returns the same bitmap when its longer side is at most maxImageSize. Otherwise the width is
-	 * always 800 and the height is 800 times the long-to-short ratio. For example, 3000x4000 gives
-	 * a ratio of 1.333 and a result of 800x1067.
+	 * always 800 and the height keeps the aspect ratio. For example, 3000x4000 gives a ratio of
+	 * 1.333 and a result of 800x1067, and 4000x3000 gives 800x600.
 	 */
 	public static Bitmap scaleBitmap(Bitmap bitmap, float maxImageSize, boolean filter) {
 		float ratio;
@@ -451,13 +452,20 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 		Log.e("ratio", "ratio - " + ratio);
 
 		int destinationWidth = 800;
-		int destinationHeight = Math.round(destinationWidth * ratio);
+		int destinationHeight = Math.round(bitmap.getWidth() > bitmap.getHeight() ? destinationWidth / ratio : destinationWidth * ratio);
 
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, destinationWidth, destinationHeight, filter);
 		return scaledBitmap;
 	}
 
 	public File photoFile;
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -518,7 +526,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 
-					base64Image = Base64.encodeToString(stream.toByteArray(), 100);
+					base64Image = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
 					// A fresh millisecond timestamp, separate from the camera file's name.
 					imageName = System.currentTimeMillis() + ".jpg";
 
