@@ -141,6 +141,8 @@ public class AddKaizenTest extends KaizenTestBase {
         grantCameraAndStorage();
         AddKaizenActivity add = start(AddKaizenActivity.class);
         Uri picked = Uri.parse("content://com.example.photos/picture/1");
+        // A path that can't be read decodes to null, as on a device.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
         shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(photo(app.getCacheDir(), 640, 480)));
         pickFromGallery(add, add.imageView, picked);
         assertNotNull(add.encodedImage);
