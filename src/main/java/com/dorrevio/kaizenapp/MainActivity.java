@@ -33,20 +33,16 @@ import app.network.UpdateCheckListener;
 
 import app.models.EmployeePrefs;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import g4.i_2;
 
 import java.util.Locale;
 
-import o1.l_2;
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import r2.c_2;
-import r2.h_2;
 
 import queue.RequestQueueProvider;
 
@@ -158,28 +154,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         //fetch the instance id token
-        FirebaseInstanceId.getInstance().f().c(
-                new c_2<i_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(
+                new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void b(h_2<i_2> task) {
-                        // The callback runs asynchronously. When task.m() is false it logs
-                        // task.h() and returns early. Otherwise it reads deviceToken and the
+                    public void onComplete(Task<InstanceIdResult> task) {
+                        // The callback runs asynchronously. When the task failed it logs
+                        // its exception and returns early. Otherwise it reads deviceToken and the
                         // "gcm_registered" flag, which defaults to false.
-                        if (!task.m()) {
+                        if (!task.isSuccessful()) {
                             Log.e("getInstanceId failed",
-                                    "getInstanceId failed", task.h());
+                                    "getInstanceId failed", task.getException());
                             return;
                         }
-                        i_2 result = task.i();
-                        final String deviceToken = result.b();
+                        final String deviceToken = task.getResult().getToken();
                         SharedPreferences sharedPreferences = getSharedPreferences("app_setting",
                                 MODE_PRIVATE);
                         boolean isRegistered = sharedPreferences.getBoolean("gcm_registered", false);
                     }
                 });
 
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        firebaseMessaging.e.o(new l_2("general", 1));
+        FirebaseMessaging.getInstance().subscribeToTopic("general");
 
         ConnectivityManager connMgr = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -52,7 +52,7 @@ public class DashboardTest extends KaizenTestBase {
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.kaizenapp", store.getDataString());
-        assertTrue(FirebaseMessaging.getInstance().e.topics.contains("general"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("general"));
     }
 
     @Test

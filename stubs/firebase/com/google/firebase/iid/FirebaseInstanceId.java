@@ -1,11 +1,11 @@
-// Stand-in for Firebase's instance id service, which no registry serves: it hands out this
+// Stand-in for Firebase's instance id service, the push registration that needs Google's servers: it hands out this
 // install's token as a completed task, with only the members MainActivity calls.
 package com.google.firebase.iid;
 
 import java.util.UUID;
 
-import g4.i_2;
-import r2.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseInstanceId {
 
@@ -22,7 +22,7 @@ public class FirebaseInstanceId {
     }
 
     /** The instance id lookup, already complete. */
-    public h_2<i_2> f() {
-        return new h_2<i_2>(new i_2(token), null);
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(token));
     }
 }

@@ -1,16 +1,15 @@
 // Part of the Firebase instance id stand-in: the lookup's result, holding the install's token.
-package g4;
+package com.google.firebase.iid;
 
-public class i_2 {
+public class InstanceIdResult {
 
     public final String token;
 
-    public i_2(String token) {
+    public InstanceIdResult(String token) {
         this.token = token;
     }
 
-    /** The token. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }
