@@ -1,5 +1,5 @@
-// Stand-in for Firebase's instance id service, the push registration that needs Google's servers: it hands out this
-// install's token as a completed task, with only the members MainActivity calls.
+// Stand-in for Firebase's instance id service, the push registration that needs Google's servers:
+// it hands out this install's token as a completed task, with only the members MainActivity calls.
 package com.google.firebase.iid;
 
 import java.util.UUID;

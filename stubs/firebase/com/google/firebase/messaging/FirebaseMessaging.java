@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging, the push registration that needs Google's servers: it only records the topics
-// the app subscribes to, with the members MainActivity calls.
+// Stand-in for Firebase Cloud Messaging, the push registration that needs Google's servers: it only
+// records the topics the app subscribes to, with the members MainActivity calls.
 package com.google.firebase.messaging;
 
 import java.util.ArrayList;
