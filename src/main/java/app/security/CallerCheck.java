@@ -26,13 +26,13 @@ public class CallerCheck {
   }
 
   /**
-   * Calls from this app's own process are answered by WireFormats.isInstantApp2 for this context.
+   * Calls from this app's own process are answered by InstantApps.isInstantApp for this context.
    * Other callers are resolved by UID to a package name, and only on platforms that support
    * instant apps.
    */
   public boolean isCallerInstantApp() {
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
-      return WireFormats.isInstantApp2(context);
+      return InstantApps.isInstantApp(context);
     }
     if (PlatformVersion.supportsInstantApps()) {
       String instantAppPackageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -21,6 +21,6 @@ public class DismissAndFinishListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed before finish() is called on the owning activity.
         this.dialog.dismiss();
-        this.owner.this$0.finish();
+        this.owner.activity.finish();
     }
 }

@@ -551,13 +551,13 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Owner of a dialog shown by this screen; this$0 is the activity it finishes.
+	 * Owner of a dialog shown by this screen; activity is the one it finishes.
 	 */
 	public static class DialogHandler {
-		public final MyProfileActivity this$0;
+		public final MyProfileActivity activity;
 
 		public DialogHandler(MyProfileActivity activity) {
-			this.this$0 = activity;
+			this.activity = activity;
 		}
 	}
 

@@ -2,10 +2,10 @@ package app.security;
 
 import android.content.Context;
 
-public final class WireFormats {
+public final class InstantApps {
 
   /** Whether this app runs as an instant app. */
-  public static boolean isInstantApp2(Context context) {
+  public static boolean isInstantApp(Context context) {
     return context.getPackageManager().isInstantApp();
   }
 }
