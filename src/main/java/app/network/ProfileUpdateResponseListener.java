@@ -50,7 +50,7 @@ public class ProfileUpdateResponseListener implements Response.Listener {
                 TextView text = dialog.findViewById(R.id.text);
                 text.setText("Profile uploaded successfully!");
                 Button btnDismiss = dialog.findViewById(R.id.okbtn);
-                btnDismiss.setOnClickListener(new DismissAndFinishListener2(this, dialog));
+                btnDismiss.setOnClickListener(new ProfileUpdateDismissListener(this, dialog));
                 dialog.show();
             }
         } catch (JSONException e) {

@@ -27,9 +27,9 @@ import android.widget.Toast;
 
 import app.models.EmployeePrefs;
 
-import app.network.AddKaizenErrorHandler;
+import app.network.DivisionsErrorListener;
 import app.network.AddKaizenErrorListener;
-import app.network.AddKaizenErrorListener2;
+import app.network.WorkUnitErrorListener;
 import app.network.AddKaizenRequest;
 import app.network.AddKaizenResponseListener;
 import app.network.AllWorkunitsRequest;
@@ -345,7 +345,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                     dialog.show();
                     RequestQueueProvider.getInstance(AddKaizenActivity.this).addToRequestQueue(new AllWorkunitsRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
                             new WorkUnitResponseListener(AddKaizenActivity.this, dialog),
-                            new AddKaizenErrorListener2(AddKaizenActivity.this, dialog)
+                            new WorkUnitErrorListener(AddKaizenActivity.this, dialog)
                             , divId
                     ));
                 } catch (Exception e) {
@@ -395,7 +395,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
             dialog.show();
             RequestQueueProvider.getInstance(this).addToRequestQueue(new DivisionsRequest(this, 1, "https://portal.example/system/webservices/command.php",
                     new DivisionsResponseListener(this, dialog),
-                    new AddKaizenErrorHandler(this, dialog)
+                    new DivisionsErrorListener(this, dialog)
             ));
         } catch (Exception e) {
             Log.e("error", e.toString());

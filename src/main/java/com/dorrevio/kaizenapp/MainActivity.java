@@ -27,7 +27,7 @@ import app.network.CheckVersionRequest;
 import app.network.KaizenCountListener;
 import app.network.KaizenStatisticsRequest;
 import app.network.MainErrorListener;
-import app.network.MainErrorListener2;
+import app.network.KaizenCountErrorListener;
 import app.network.MainProgressErrorListener;
 import app.network.UpdateCheckListener;
 
@@ -263,7 +263,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     1,
                     "https://kaizen.example/system/webservices/command.php",
                     new KaizenCountListener(this),
-                    new MainErrorListener2(this));
+                    new KaizenCountErrorListener(this));
             RequestQueueProvider.getInstance(this).addToRequestQueue(request);
         } catch (Exception e) {
             Log.e("error", e.toString());

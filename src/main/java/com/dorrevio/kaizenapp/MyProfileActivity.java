@@ -42,10 +42,10 @@ import app.network.DialogMessageBuilder;
 import app.network.JsonErrorLogger;
 import app.network.JsonExceptionMessages;
 import app.network.LogHelper;
-import app.network.MyProfileEmailFocusListener;
+import app.network.MyProfileContactFocusListener;
 import app.network.MyProfileErrorListener;
-import app.network.MyProfileFocusListener;
-import app.network.ProfileDialogClickListener;
+import app.network.MyProfileNameFocusListener;
+import app.network.MyProfileDesignationFocusListener;
 import app.network.ProfileUpdateResponseListener;
 import app.network.RequestParamsFactory;
 import app.network.UpdateEmployeeRequest;
@@ -289,7 +289,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 					if(name.length() == 0){
 						errorDialog = new AlertDialog.Builder(MyProfileActivity.this).create();
 						errorDialog.setMessage("Please enter your name.");
-						errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new MyProfileFocusListener(this,errorDialog));
+						errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new MyProfileNameFocusListener(this,errorDialog));
 					}
 					else{
 
@@ -299,7 +299,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 						if(contact.length() != 10){
 							errorDialog = new AlertDialog.Builder(MyProfileActivity.this).create();
 							errorDialog.setMessage("Please enter valid 10 digit mobile number.");
-							errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new MyProfileEmailFocusListener(this,errorDialog));
+							errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new MyProfileContactFocusListener(this,errorDialog));
 						}
 						else{
 
@@ -307,7 +307,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 							if(designation.length() == 0){
 								errorDialog = new AlertDialog.Builder(MyProfileActivity.this).create();
 								errorDialog.setMessage("Please enter your designation.");
-								errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new ProfileDialogClickListener(this,errorDialog));
+								errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",new MyProfileDesignationFocusListener(this,errorDialog));
 							}
 							else{
 

@@ -11,10 +11,10 @@ import com.dorrevio.kaizenapp.AddKaizenActivity;
  * When an add-kaizen related request fails, closes the progress dialog and logs "Error : "
  * followed by the error text.
  */
-public class AddKaizenErrorHandler implements Response.ErrorListener {
+public class DivisionsErrorListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
-    public AddKaizenErrorHandler(AddKaizenActivity activity, ProgressDialog progressDialog) {
+    public DivisionsErrorListener(AddKaizenActivity activity, ProgressDialog progressDialog) {
         this.progressDialog = progressDialog;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * OK-button handler for the profile-saved dialog. It closes the dialog and then finishes the
  * owner's activity.
  */
-public class DismissAndFinishListener2 implements View.OnClickListener {
+public class ProfileUpdateDismissListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ProfileUpdateResponseListener owner;
 
-    public DismissAndFinishListener2(ProfileUpdateResponseListener owner, Dialog dialog) {
+    public ProfileUpdateDismissListener(ProfileUpdateResponseListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

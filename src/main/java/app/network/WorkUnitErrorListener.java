@@ -11,10 +11,10 @@ import com.android.volley.Response;
 /**
  * Keeps only the dialog; the activity argument is not stored.
  */
-public class AddKaizenErrorListener2 implements Response.ErrorListener {
+public class WorkUnitErrorListener implements Response.ErrorListener {
     public final ProgressDialog dialog;
 
-    public AddKaizenErrorListener2(AddKaizenActivity activity, ProgressDialog dialog) {
+    public WorkUnitErrorListener(AddKaizenActivity activity, ProgressDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.MyProfileActivity;
 /**
  * Dialog button handler that moves focus to the contact field.
  */
-public class MyProfileEmailFocusListener implements DialogInterface.OnClickListener
+public class MyProfileContactFocusListener implements DialogInterface.OnClickListener
 {
     public final MyProfileActivity activity;
     public final AlertDialog alertDialog;
 
-    public MyProfileEmailFocusListener(MyProfileActivity activity, AlertDialog alertDialog)
+    public MyProfileContactFocusListener(MyProfileActivity activity, AlertDialog alertDialog)
     {
         this.activity=activity;
         this.alertDialog=alertDialog;

@@ -9,11 +9,11 @@ import com.dorrevio.kaizenapp.MyProfileActivity;
  * Dialog button handler that moves focus back to the designation field and closes the stored
  * dialog.
  */
-public class ProfileDialogClickListener implements DialogInterface.OnClickListener {
+public class MyProfileDesignationFocusListener implements DialogInterface.OnClickListener {
     public final MyProfileActivity activity;
     public final AlertDialog dialog;
 
-    public ProfileDialogClickListener(MyProfileActivity activity, AlertDialog dialog) {
+    public MyProfileDesignationFocusListener(MyProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

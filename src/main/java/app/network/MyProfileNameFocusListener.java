@@ -8,12 +8,12 @@ import com.dorrevio.kaizenapp.MyProfileActivity;
 /**
  * Dialog button handler that sends the user back to the name field.
  */
-public class MyProfileFocusListener implements DialogInterface.OnClickListener
+public class MyProfileNameFocusListener implements DialogInterface.OnClickListener
 {
     public final MyProfileActivity activity;
     public final AlertDialog alertDialog;
 
-    public MyProfileFocusListener(MyProfileActivity activity, AlertDialog alertDialog)
+    public MyProfileNameFocusListener(MyProfileActivity activity, AlertDialog alertDialog)
     {
         this.activity=activity;
         this.alertDialog=alertDialog;

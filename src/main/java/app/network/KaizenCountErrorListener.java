@@ -5,12 +5,12 @@ import com.android.volley.VolleyError;
 
 import com.dorrevio.kaizenapp.MainActivity;
 
-public class MainErrorListener2 implements Response.ErrorListener {
+public class KaizenCountErrorListener implements Response.ErrorListener {
 
     /**
      * The activity is not stored; errors are only logged, with no change to the screen.
      */
-    public MainErrorListener2(MainActivity activity) {
+    public KaizenCountErrorListener(MainActivity activity) {
     }
 
     @Override
