@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 /**
@@ -48,7 +49,7 @@ public class UpgradeConfirmListener implements DialogInterface.OnClickListener {
                 pDialog.show();
                 String url = "https://portal.example/system/webservices/command.php";
                 Log.e("url", url);
-                RequestQueueProvider.getInstance(adapter.getContext()).addToRequestQueue(new UpgradeRequest(adapter, 1, url, new UpgradeResponseListener(adapter, pDialog), new UpgradeErrorListener(adapter, pDialog), machineId));
+                RequestQueueProvider.getInstance(adapter.getContext()).addToRequestQueue(new UpgradeRequest(adapter, Request.Method.POST, url, new UpgradeResponseListener(adapter, pDialog), new UpgradeErrorListener(adapter, pDialog), machineId));
             } catch (Exception e) {
                 // Failures while building or queueing the request are only logged.
                 Log.e("error", e.toString());

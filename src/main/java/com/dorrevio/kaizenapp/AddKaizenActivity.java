@@ -37,6 +37,7 @@ import app.network.DivisionsRequest;
 import app.network.DivisionsResponseListener;
 import app.network.WorkUnitResponseListener;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.utils.FilePathResolver;
@@ -252,7 +253,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                                     // Values go in the order the request constructor takes them:
                                     // division id, work unit id, area, current situation, idea,
                                     // self-implemented flag.
-                                    RequestQueueProvider.getInstance(this).addToRequestQueue(new AddKaizenRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
+                                    RequestQueueProvider.getInstance(this).addToRequestQueue(new AddKaizenRequest(AddKaizenActivity.this, Request.Method.POST, "https://portal.example/system/webservices/command.php",
                                             new AddKaizenResponseListener(AddKaizenActivity.this, dialog),
                                             new AddKaizenErrorListener(AddKaizenActivity.this, dialog)
                                             , divid, wuid, area_name,
@@ -343,7 +344,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
                     dialog.setMessage("Please wait ...");
                     dialog.setCancelable(false);
                     dialog.show();
-                    RequestQueueProvider.getInstance(AddKaizenActivity.this).addToRequestQueue(new AllWorkunitsRequest(AddKaizenActivity.this, 1, "https://portal.example/system/webservices/command.php",
+                    RequestQueueProvider.getInstance(AddKaizenActivity.this).addToRequestQueue(new AllWorkunitsRequest(AddKaizenActivity.this, Request.Method.POST, "https://portal.example/system/webservices/command.php",
                             new WorkUnitResponseListener(AddKaizenActivity.this, dialog),
                             new WorkUnitErrorListener(AddKaizenActivity.this, dialog)
                             , divId
@@ -393,7 +394,7 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
             dialog.setMessage("Please wait ...");
             dialog.setCancelable(false);
             dialog.show();
-            RequestQueueProvider.getInstance(this).addToRequestQueue(new DivisionsRequest(this, 1, "https://portal.example/system/webservices/command.php",
+            RequestQueueProvider.getInstance(this).addToRequestQueue(new DivisionsRequest(this, Request.Method.POST, "https://portal.example/system/webservices/command.php",
                     new DivisionsResponseListener(this, dialog),
                     new DivisionsErrorListener(this, dialog)
             ));

@@ -18,6 +18,7 @@ import app.network.EmployeeListErrorListener;
 import app.network.EmployeeListRequest;
 import app.network.EmployeeListResponseListener;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class EmployeeListActivity extends Activity {
                 dialog.setMessage("Please wait ...");
                 dialog.setCancelable(false);
                 dialog.show();
-                RequestQueueProvider.getInstance(this).addToRequestQueue(new EmployeeListRequest(this, 1, "https://portal.example/system/webservices/command.php",
+                RequestQueueProvider.getInstance(this).addToRequestQueue(new EmployeeListRequest(this, Request.Method.POST, "https://portal.example/system/webservices/command.php",
                         new EmployeeListResponseListener(this, dialog),
                         new EmployeeListErrorListener(this, dialog)
 

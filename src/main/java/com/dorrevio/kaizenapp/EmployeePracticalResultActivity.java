@@ -14,6 +14,7 @@ import app.network.PracticalResultErrorListener;
 import app.network.PracticalResultRequest;
 import app.network.PracticalResultResponseListener;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 public class EmployeePracticalResultActivity extends Activity {
@@ -57,7 +58,7 @@ public class EmployeePracticalResultActivity extends Activity {
                 dialog.setCancelable(false);
                 dialog.show();
                 Log.e("url", "https://portal.example/system/webservices/command.php");
-                RequestQueueProvider.getInstance(this).addToRequestQueue(new PracticalResultRequest(this, 1, "https://portal.example/system/webservices/command.php",
+                RequestQueueProvider.getInstance(this).addToRequestQueue(new PracticalResultRequest(this, Request.Method.POST, "https://portal.example/system/webservices/command.php",
                         new PracticalResultResponseListener(this, dialog),
                         new PracticalResultErrorListener(this, dialog)
 

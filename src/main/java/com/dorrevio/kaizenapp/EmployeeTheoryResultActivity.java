@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.TheoryResultErrorListener;
@@ -79,7 +80,7 @@ public class EmployeeTheoryResultActivity extends Activity {
              
              Log.e("url", url);              
              
-             TheoryResultRequest resultReq = new TheoryResultRequest(this, 1,
+             TheoryResultRequest resultReq = new TheoryResultRequest(this, Request.Method.POST,
             		 url, 
             		 new TheoryResultResponseListener(this, loadingDialog), 
             		 new TheoryResultErrorListener(this, loadingDialog));

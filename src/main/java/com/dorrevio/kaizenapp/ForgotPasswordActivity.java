@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.ForgotPasswordErrorListener;
@@ -89,7 +90,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 					   String url = "https://portal.example/system/webservices/command.php";				
 						Log.e("url", url);		                
 				      
-				        ForgotPasswordRequest forgotReq = new ForgotPasswordRequest(this, 1,
+				        ForgotPasswordRequest forgotReq = new ForgotPasswordRequest(this, Request.Method.POST,
 				        		 url, 
 				        		 new ForgotPasswordResponseListener(this, loadingDialog), 
 				        		 new ForgotPasswordErrorListener(this, loadingDialog),

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.adapters.GalleryListAdapter;
@@ -68,7 +69,7 @@ public class GalleryActivity extends Activity  {
 
                 String url = "https://portal.example/system/webservices/command.php";
 
-                GalleryImagesRequest imagesReq = new GalleryImagesRequest(this, 1,
+                GalleryImagesRequest imagesReq = new GalleryImagesRequest(this, Request.Method.POST,
                         url,
                         new GalleryResponseListener(this, loadingDialog),
                         new GalleryErrorListener(this, loadingDialog));

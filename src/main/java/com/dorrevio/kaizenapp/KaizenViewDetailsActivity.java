@@ -1,5 +1,6 @@
 package com.dorrevio.kaizenapp;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
@@ -161,7 +162,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	         
 	         Log.e("url", url);
 	   
-	         StringRequest req = new StringRequest(1,
+	         StringRequest req = new StringRequest(Request.Method.POST,
 	        		 url,
 	        		 
 	        		 new Response.Listener(){
@@ -445,7 +446,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 				
 				Log.e("url", url);		                
 		      
-		        AgreeKaizenRequest agreeReq = new AgreeKaizenRequest(this, 1,
+		        AgreeKaizenRequest agreeReq = new AgreeKaizenRequest(this, Request.Method.POST,
 		        		 url, 
 		        		 new KaizenDetailsResponseListener(this, loadingDialog), 
 		        		 new KaizenDetailsErrorListener(this, loadingDialog));
@@ -480,7 +481,7 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	        String url = "https://portal.example/system/webservices/command.php";
 	        Log.e("url", url);		                
 	      
-	        EscalateKaizenRequest escalateReq = new EscalateKaizenRequest(this, 1,
+	        EscalateKaizenRequest escalateReq = new EscalateKaizenRequest(this, Request.Method.POST,
 	        		 url, 
 	        		 new EscalateResponseListener(this, loadingDialog), 
 	        		 new EscalateErrorListener(this, loadingDialog),reason);

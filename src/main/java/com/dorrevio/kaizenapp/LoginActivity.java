@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.LoginErrorListener;
@@ -67,7 +68,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         Log.e("url", url);
 
                         LoginRequest request = new LoginRequest(LoginActivity.this,
-                                1,
+                                Request.Method.POST,
                                 url,
                                 new LoginResponseListener(LoginActivity.this, pDialog),
                                 new LoginErrorListener(LoginActivity.this, pDialog),

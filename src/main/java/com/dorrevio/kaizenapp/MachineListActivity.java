@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.MachineListErrorListener;
@@ -90,7 +91,7 @@ public class MachineListActivity extends Activity {
 
                 String url = "https://kaizen.example/system/webservices/command.php";
                 MachineListRequest request = new MachineListRequest(MachineListActivity.this,
-                        1,
+                        Request.Method.POST,
                         url,
                         new MachineListResponseListener(MachineListActivity.this, pDialog),
                         new MachineListErrorListener(MachineListActivity.this, pDialog));

@@ -44,6 +44,7 @@ import java.util.Locale;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 /**
@@ -183,7 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             try {
                 CheckVersionRequest request = new CheckVersionRequest(this,
-                        1,
+                        Request.Method.POST,
                         "https://kaizen.example/system/webservices/command.php",
                         new UpdateCheckListener(this),
                         new MainErrorListener(this));
@@ -212,7 +213,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 Log.e("url", url);
 
                 CheckStatusRequest request = new CheckStatusRequest(MainActivity.this,
-                        1,
+                        Request.Method.POST,
                         url,
                         new CheckStatusListener(MainActivity.this, pDialog),
                         new MainProgressErrorListener(MainActivity.this, pDialog));
@@ -260,7 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         try {
             KaizenStatisticsRequest request = new KaizenStatisticsRequest(this,
-                    1,
+                    Request.Method.POST,
                     "https://kaizen.example/system/webservices/command.php",
                     new KaizenCountListener(this),
                     new KaizenCountErrorListener(this));

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.MyPracticalErrorListener;
@@ -62,7 +63,7 @@ public class MyPracticalActivity extends Activity {
                 String url = "https://kaizen.example/system/webservices/command.php";
 
                 MyPracticalsRequest request = new MyPracticalsRequest(MyPracticalActivity.this,
-                        1,
+                        Request.Method.POST,
                         url,
                         new MyPracticalResponseListener(MyPracticalActivity.this, pDialog),
                         new MyPracticalErrorListener(MyPracticalActivity.this, pDialog));

@@ -1,5 +1,6 @@
 package com.dorrevio.kaizenapp;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import androidx.core.app.ActivityCompat;
@@ -175,7 +176,7 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				StringRequest request = new StringRequest(1, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
+				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
 
 					@Override
 					public void onResponse(Object o) {
@@ -315,9 +316,9 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 								// a validation error never shows it.
 								dialog.show();
 
-								UpdateEmployeeRequest loginRequest = new UpdateEmployeeRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new ProfileUpdateResponseListener(this, dialog) , new MyProfileErrorListener(this,dialog),name,contact,designation);
+								UpdateEmployeeRequest request = new UpdateEmployeeRequest(this,Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php",new ProfileUpdateResponseListener(this, dialog) , new MyProfileErrorListener(this,dialog),name,contact,designation);
 								// Add the request to the RequestQueue.
-								RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
+								RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 
 								// Skips errorDialog.show(). Every other path assigns errorDialog,
 								// so it is always set when it reaches that call.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.MyReportedKaizensErrorListener;
@@ -54,9 +55,9 @@ public class MyReportedKaizensActivity extends Activity {
 			dialog.show();
 			Log.e("url", "https://kaizen-portal.example/system/webservices/command.php");
 
-			MyReportedKaizensRequest loginRequest = new MyReportedKaizensRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new MyReportedKaizensResponseListener(this, dialog) , new MyReportedKaizensErrorListener(this,dialog));
+			MyReportedKaizensRequest request = new MyReportedKaizensRequest(this,Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php",new MyReportedKaizensResponseListener(this, dialog) , new MyReportedKaizensErrorListener(this,dialog));
 			// Add the request to the RequestQueue.
-			RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
+			RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 
 		}catch(Exception e){
 			Log.e("error",e.toString());

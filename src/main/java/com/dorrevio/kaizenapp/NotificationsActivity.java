@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.NotificationsErrorListener;
@@ -89,9 +90,9 @@ public class NotificationsActivity extends Activity {
 
 				dialog.show();
 
-				NotificationsRequest loginRequest = new NotificationsRequest(this,1, "https://kaizen-portal.example/system/webservices/command.php",new NotificationsResponseListener(this, dialog) , new NotificationsErrorListener(this,dialog));
+				NotificationsRequest request = new NotificationsRequest(this,Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php",new NotificationsResponseListener(this, dialog) , new NotificationsErrorListener(this,dialog));
 				// Add the request to the RequestQueue.
-				RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 
 				// Returning keeps the list visible. Being offline or a setup exception falls
 				// through and switches to the empty text.

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.PracticalExamDivisionErrorListener;
@@ -70,9 +71,9 @@ public class PracticleExamDivisionActivity extends Activity {
 
 				dialog.show();
 
-				PracticalExamDivisionRequest loginRequest = new PracticalExamDivisionRequest(this, 1, "https://kaizen-portal.example/system/webservices/command.php",new PracticalExamDivisionResponseListener(this, dialog) , new PracticalExamDivisionErrorListener(this,dialog));
+				PracticalExamDivisionRequest request = new PracticalExamDivisionRequest(this, Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php",new PracticalExamDivisionResponseListener(this, dialog) , new PracticalExamDivisionErrorListener(this,dialog));
 				// Add the request to the RequestQueue.
-				RequestQueueProvider.getInstance(this).addToRequestQueue(loginRequest);
+				RequestQueueProvider.getInstance(this).addToRequestQueue(request);
 			} catch (Exception e) {
 				Log.e("error",e.toString());
 			}

@@ -1,5 +1,6 @@
 package com.dorrevio.kaizenapp;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
@@ -90,7 +91,7 @@ public class PracticleExamRequestsActivity extends Activity {
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				StringRequest request = new StringRequest(1, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
+				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
 
 					@Override
 					public void onResponse(Object o) {

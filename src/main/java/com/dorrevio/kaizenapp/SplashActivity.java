@@ -18,6 +18,7 @@ import app.network.SplashErrorListener;
 import app.network.SplashSkillMappingRequest;
 import app.network.SplashSkillStatusListener;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import java.util.Locale;
@@ -81,7 +82,7 @@ public class SplashActivity extends Activity {
 
                         String url = "https://portal.example/system/webservices/command.php";
 
-                        SplashSkillMappingRequest request = new SplashSkillMappingRequest(SplashActivity.this, 1, url, new SplashSkillStatusListener(SplashActivity.this, dialog), new SplashErrorListener(SplashActivity.this, dialog));
+                        SplashSkillMappingRequest request = new SplashSkillMappingRequest(SplashActivity.this, Request.Method.POST, url, new SplashSkillStatusListener(SplashActivity.this, dialog), new SplashErrorListener(SplashActivity.this, dialog));
 
                         RequestQueueProvider.getInstance(SplashActivity.this).addToRequestQueue(request);
 

@@ -22,6 +22,7 @@ import app.network.SkillStatusListener;
 import app.network.SystemChoiceErrorListener;
 import app.network.SystemChoiceResponseListener;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 /**
@@ -61,7 +62,7 @@ public class SystemChoiceActivity extends Activity implements View.OnClickListen
 
             String url="https://portal.example/system/webservices/command.php";
 
-            CheckSkillMappingRequest request = new CheckSkillMappingRequest(SystemChoiceActivity.this, 1, url, new SkillStatusListener(SystemChoiceActivity.this,dialog),new DialogErrorListener(SystemChoiceActivity.this,dialog));
+            CheckSkillMappingRequest request = new CheckSkillMappingRequest(SystemChoiceActivity.this, Request.Method.POST, url, new SkillStatusListener(SystemChoiceActivity.this,dialog),new DialogErrorListener(SystemChoiceActivity.this,dialog));
 
             RequestQueueProvider.getInstance(SystemChoiceActivity.this).addToRequestQueue(request);
 
@@ -105,7 +106,7 @@ public class SystemChoiceActivity extends Activity implements View.OnClickListen
 
                     // The outcome is handled by SystemChoiceResponseListener or
                     // SystemChoiceErrorListener; this click itself starts no activity.
-                    IsSupervisorRequest request = new IsSupervisorRequest(SystemChoiceActivity.this, 1, url, new SystemChoiceResponseListener(SystemChoiceActivity.this,dialog),new SystemChoiceErrorListener(SystemChoiceActivity.this,dialog));
+                    IsSupervisorRequest request = new IsSupervisorRequest(SystemChoiceActivity.this, Request.Method.POST, url, new SystemChoiceResponseListener(SystemChoiceActivity.this,dialog),new SystemChoiceErrorListener(SystemChoiceActivity.this,dialog));
 
                     RequestQueueProvider.getInstance(SystemChoiceActivity.this).addToRequestQueue(request);
 

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import queue.RequestQueueProvider;
 
 import app.network.AddKaizenImagesRequest;
@@ -246,7 +247,7 @@ public class UploadImagesActivity extends Activity implements View.OnClickListen
                     UploadErrorListener errorListener = new UploadErrorListener(this, progress);
 
                     AddKaizenImagesRequest postRequest = new AddKaizenImagesRequest(this,
-                            1, "https://portal.example/system/webservices/command.php", responseListener, errorListener);
+                            Request.Method.POST, "https://portal.example/system/webservices/command.php", responseListener, errorListener);
 
                     // The upload goes through the app's one request queue.
                     RequestQueueProvider.getInstance(UploadImagesActivity.this).addToRequestQueue(postRequest);
