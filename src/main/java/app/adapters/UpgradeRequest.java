@@ -15,7 +15,7 @@ public class UpgradeRequest extends StringRequest {
     public final MachineListAdapter adapter;
     public final String machineId;
 
-    public UpgradeRequest(MachineListAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String machineId) {
+    public UpgradeRequest(MachineListAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String machineId) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.machineId = machineId;

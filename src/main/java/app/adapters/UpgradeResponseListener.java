@@ -15,7 +15,7 @@ import app.network.LogHelper;
 /**
  * Handles the upgrade command's reply: closes the progress dialog and shows a toast on success.
  */
-public class UpgradeResponseListener implements Response.Listener
+public class UpgradeResponseListener implements Response.Listener<String>
 {
 
     public final MachineListAdapter adapter;
@@ -28,9 +28,8 @@ public class UpgradeResponseListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(String response)
     {
-        String response = (String) obj;
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the body is not valid JSON.
         dialog.dismiss();

@@ -15,7 +15,7 @@ public class AddKaizenImagesRequest extends StringRequest
 {
     public final UploadImagesActivity activity;
 
-    public AddKaizenImagesRequest(UploadImagesActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public AddKaizenImagesRequest(UploadImagesActivity activity, int method,String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

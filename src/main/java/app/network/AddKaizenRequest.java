@@ -23,7 +23,7 @@ public class AddKaizenRequest extends StringRequest {
     public final String idea;
     public final String selfImplementation;
 
-    public AddKaizenRequest(AddKaizenActivity activity, int method, String url, Response.Listener responseListener,
+    public AddKaizenRequest(AddKaizenActivity activity, int method, String url, Response.Listener<String> responseListener,
                             Response.ErrorListener errorListener, String divisionId, String workUnitId, String areaName, String currentSituation,
                             String idea, String selfImplementation) {
         super(method, url, responseListener, errorListener);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the server reply to an add-kaizen request. A confirmation dialog appears only when
  * "result" is exactly "true".
  */
-public class AddKaizenResponseListener implements Response.Listener {
+public class AddKaizenResponseListener implements Response.Listener<String> {
     public final AddKaizenActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -28,13 +28,13 @@ public class AddKaizenResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // The progress dialog is closed before parsing, so it goes away even when the reply is not
         // valid JSON.
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             // The id is not used, but a response without it is treated as malformed
             jsonObject.getString("kaizen_id");

@@ -14,7 +14,7 @@ public class AgreeKaizenRequest extends StringRequest {
 
     public final KaizenViewDetailsActivity activity;
 
-    public AgreeKaizenRequest(KaizenViewDetailsActivity activity, int method, String url, Response.Listener responseListener,
+    public AgreeKaizenRequest(KaizenViewDetailsActivity activity, int method, String url, Response.Listener<String> responseListener,
                               Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

@@ -18,7 +18,7 @@ public class AllWorkunitsRequest extends StringRequest {
     public final AddKaizenActivity activity;
 
 
-    public AllWorkunitsRequest(AddKaizenActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String divisionId) {
+    public AllWorkunitsRequest(AddKaizenActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String divisionId) {
         super(method, url, responseListener, errorListener);
         this.activity=activity;
         this.divisionId=divisionId;

@@ -12,7 +12,7 @@ public class CheckSkillMappingRequest extends StringRequest {
 
     public final SystemChoiceActivity activity;
 
-    public CheckSkillMappingRequest(SystemChoiceActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CheckSkillMappingRequest(SystemChoiceActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

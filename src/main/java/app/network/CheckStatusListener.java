@@ -16,7 +16,7 @@ import com.android.volley.Response;
  * Logs the user out when the server reports status "0"; every other outcome leaves the session
  * alone.
  */
-public class CheckStatusListener implements Response.Listener {
+public class CheckStatusListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 	public final MainActivity activity;
 
@@ -26,8 +26,7 @@ public class CheckStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

@@ -16,7 +16,7 @@ public class CheckStatusRequest extends StringRequest {
 
     public final MainActivity activity;
 
-    public CheckStatusRequest(MainActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CheckStatusRequest(MainActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

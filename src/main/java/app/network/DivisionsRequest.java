@@ -13,7 +13,7 @@ import java.util.Map;
 public class DivisionsRequest extends StringRequest {
     public final AddKaizenActivity activity;
 
-    public DivisionsRequest(AddKaizenActivity activity, int method, String url, Response.Listener responseListener,
+    public DivisionsRequest(AddKaizenActivity activity, int method, String url, Response.Listener<String> responseListener,
                             Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

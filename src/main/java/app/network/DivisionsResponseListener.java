@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Rebuilds the division id and name lists behind the division spinner from the "alldivisions"
  * array.
  */
-public class DivisionsResponseListener implements Response.Listener {
+public class DivisionsResponseListener implements Response.Listener<String> {
     public final AddKaizenActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -26,11 +26,11 @@ public class DivisionsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

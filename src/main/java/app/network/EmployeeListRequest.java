@@ -16,7 +16,7 @@ public class EmployeeListRequest extends StringRequest {
 
     public final EmployeeListActivity activity;
 
-    public EmployeeListRequest(EmployeeListActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public EmployeeListRequest(EmployeeListActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -17,7 +17,7 @@ import app.models.EmployeeSummary;
  * Rebuilds the employee list from "allemployees" when "result" is "true", otherwise shows a short
  * toast.
  */
-public class EmployeeListResponseListener implements Response.Listener {
+public class EmployeeListResponseListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 	public final EmployeeListActivity activity;
 
@@ -27,8 +27,7 @@ public class EmployeeListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

@@ -17,7 +17,7 @@ public class EscalateKaizenRequest extends StringRequest {
     public final KaizenViewDetailsActivity activity;
     public final String reason;
 
-    public EscalateKaizenRequest(KaizenViewDetailsActivity activity, int method, String url, Response.Listener responseListener,
+    public EscalateKaizenRequest(KaizenViewDetailsActivity activity, int method, String url, Response.Listener<String> responseListener,
                                  Response.ErrorListener errorListener, String reason) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

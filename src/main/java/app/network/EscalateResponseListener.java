@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the escalate reply. Result "true" notifies the activity and shows a success toast; any
  * other value shows a failure toast.
  */
-public class EscalateResponseListener implements Response.Listener {
+public class EscalateResponseListener implements Response.Listener<String> {
     public final KaizenViewDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -25,11 +25,11 @@ public class EscalateResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

@@ -16,7 +16,7 @@ public class ForgotPasswordRequest extends StringRequest {
 
     public final String contact;
 
-    public ForgotPasswordRequest(ForgotPasswordActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String contact) {
+    public ForgotPasswordRequest(ForgotPasswordActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String contact) {
         super(method, url, responseListener, errorListener);
         this.contact=contact;
     }

@@ -11,7 +11,7 @@ import com.dorrevio.kaizenapp.ForgotPasswordActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgotPasswordResponseListener implements Response.Listener {
+public class ForgotPasswordResponseListener implements Response.Listener<String> {
 
     public final ForgotPasswordActivity activity;
     public final ProgressDialog dialog;
@@ -22,8 +22,7 @@ public class ForgotPasswordResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // The dialog is dismissed before parsing, so it closes even when the body is not valid
         // JSON.

@@ -15,7 +15,7 @@ public class GalleryImagesRequest extends StringRequest
 {
     public final GalleryActivity activity;
 
-    public GalleryImagesRequest(GalleryActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public GalleryImagesRequest(GalleryActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

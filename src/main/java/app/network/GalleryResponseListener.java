@@ -16,7 +16,7 @@ import app.models.GalleryImage;
 /**
  * Rebuilds the gallery image list from the "allgalleryimages" array.
  */
-public class GalleryResponseListener implements Response.Listener {
+public class GalleryResponseListener implements Response.Listener<String> {
 
     public final GalleryActivity activity;
     public final ProgressDialog progressDialog;
@@ -28,12 +28,12 @@ public class GalleryResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
         StringBuilder builder = new StringBuilder();
         builder.append("response : ");
 
-        LogHelper.logWithPrefix((String) response, builder, "response ");
+        LogHelper.logWithPrefix(response, builder, "response ");
 
 
 
@@ -41,7 +41,7 @@ public class GalleryResponseListener implements Response.Listener {
 
 
         try {
-            JSONObject jsonResponse = new JSONObject((String) response);
+            JSONObject jsonResponse = new JSONObject(response);
 
             String result = jsonResponse.getString("result");
 

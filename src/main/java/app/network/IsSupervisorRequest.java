@@ -15,7 +15,7 @@ public class IsSupervisorRequest extends StringRequest
 {
     public final SystemChoiceActivity activity;
 
-    public IsSupervisorRequest(SystemChoiceActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public IsSupervisorRequest(SystemChoiceActivity activity, int method,String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

@@ -13,7 +13,7 @@ import com.android.volley.Response;
 /**
  * Fills the three kaizen totals on MainActivity from per-status counts. No dialog is involved.
  */
-public class KaizenCountListener implements Response.Listener {
+public class KaizenCountListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public KaizenCountListener(MainActivity activity) {
@@ -21,8 +21,7 @@ public class KaizenCountListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         try {
             JSONObject json = new JSONObject(response);

@@ -13,7 +13,7 @@ import com.android.volley.Response;
 /**
  * Handles the reply to a change made on the details screen.
  */
-public class KaizenDetailsResponseListener implements Response.Listener {
+public class KaizenDetailsResponseListener implements Response.Listener<String> {
 
     public final KaizenViewDetailsActivity activity;
     public final ProgressDialog progressDialog;
@@ -25,20 +25,20 @@ public class KaizenDetailsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
 
         StringBuilder builder = new StringBuilder();
         builder.append("response : ");
 
-        LogHelper.logWithPrefix((String) response, builder, "response ");
+        LogHelper.logWithPrefix(response, builder, "response ");
 
 
         // The dialog is dismissed before parsing, so it closes even on malformed JSON.
         progressDialog.dismiss();
 
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             // Details are reloaded only on the exact result "true". Otherwise the screen keeps its

@@ -15,7 +15,7 @@ public class KaizenStatisticsRequest extends StringRequest
 {
     public final MainActivity activity;
 
-    public KaizenStatisticsRequest(MainActivity activity, int method,String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public KaizenStatisticsRequest(MainActivity activity, int method,String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

@@ -14,7 +14,7 @@ public class LoginRequest extends StringRequest {
     public final String contact;
     public final String password;
 
-    public LoginRequest(LoginActivity activity, int method, String url, Response.Listener responseListener,
+    public LoginRequest(LoginActivity activity, int method, String url, Response.Listener<String> responseListener,
                         Response.ErrorListener errorListener, String contact, String password) {
         super(method, url, responseListener, errorListener);
         this.contact = contact;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the login reply. On result "true" it stores the employee, opens the splash screen and
  * closes the login screen.
  */
-public class LoginResponseListener implements Response.Listener {
+public class LoginResponseListener implements Response.Listener<String> {
     public final LoginActivity activity;
     public final ProgressDialog dialog;
 
@@ -29,11 +29,11 @@ public class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         dialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

@@ -16,7 +16,7 @@ public class MachineListRequest extends StringRequest {
 
     public final MachineListActivity activity;
 
-    public MachineListRequest(MachineListActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public MachineListRequest(MachineListActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

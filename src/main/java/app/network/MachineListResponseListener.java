@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Loads machines from the "allmachines" array into the activity's adapter, or reports that there
  * are none.
  */
-public class MachineListResponseListener implements Response.Listener {
+public class MachineListResponseListener implements Response.Listener<String> {
     public final MachineListActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -29,11 +29,11 @@ public class MachineListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

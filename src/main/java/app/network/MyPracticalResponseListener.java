@@ -16,7 +16,7 @@ import app.models.PracticalExam;
 /**
  * Fills the practicals list from the "mypracticals" array in the response.
  */
-public class MyPracticalResponseListener implements Response.Listener {
+public class MyPracticalResponseListener implements Response.Listener<String> {
 
     public final MyPracticalActivity activity;
     public final ProgressDialog progressDialog;
@@ -28,12 +28,12 @@ public class MyPracticalResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
         StringBuilder builder = new StringBuilder();
         builder.append("response : ");
 
-        LogHelper.logWithPrefix((String) response, builder, "response ");
+        LogHelper.logWithPrefix(response, builder, "response ");
 
 
 
@@ -42,7 +42,7 @@ public class MyPracticalResponseListener implements Response.Listener {
 
 
         try {
-            JSONObject jsonResponse = new JSONObject((String) response);
+            JSONObject jsonResponse = new JSONObject(response);
 
             String result = jsonResponse.getString("result");
 

@@ -15,7 +15,7 @@ public class MyPracticalsRequest extends StringRequest
 {
     public final MyPracticalActivity activity;
 
-    public MyPracticalsRequest(MyPracticalActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public MyPracticalsRequest(MyPracticalActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

@@ -13,7 +13,7 @@ import java.util.Map;
 public class MyReportedKaizensRequest extends StringRequest {
     public final MyReportedKaizensActivity activity;
 
-    public MyReportedKaizensRequest(MyReportedKaizensActivity activity, int method, String url, Response.Listener responseListener,
+    public MyReportedKaizensRequest(MyReportedKaizensActivity activity, int method, String url, Response.Listener<String> responseListener,
                                     Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

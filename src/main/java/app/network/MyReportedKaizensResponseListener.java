@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Adds the kaizens from the "allkaizens" array of a successful reply to the activity's adapter.
  */
-public class MyReportedKaizensResponseListener implements Response.Listener {
+public class MyReportedKaizensResponseListener implements Response.Listener<String> {
     public final MyReportedKaizensActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -27,11 +27,11 @@ public class MyReportedKaizensResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

@@ -16,7 +16,7 @@ public class NotificationsRequest extends StringRequest {
 
     public final NotificationsActivity activity;
 
-    public NotificationsRequest(NotificationsActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public NotificationsRequest(NotificationsActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Loads notifications from the "allnotifications" array and switches between the list and the
  * empty-state text.
  */
-public class NotificationsResponseListener implements Response.Listener {
+public class NotificationsResponseListener implements Response.Listener<String> {
     public final NotificationsActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -29,11 +29,11 @@ public class NotificationsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

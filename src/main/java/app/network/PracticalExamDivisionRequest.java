@@ -16,7 +16,7 @@ public class PracticalExamDivisionRequest extends StringRequest {
 
     public final PracticleExamDivisionActivity activity;
 
-    public PracticalExamDivisionRequest(PracticleExamDivisionActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PracticalExamDivisionRequest(PracticleExamDivisionActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

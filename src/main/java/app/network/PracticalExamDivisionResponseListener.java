@@ -16,7 +16,7 @@ import app.models.PracticalExamSummary;
 /**
  * Rebuilds the pending-practicals list when "result" is "true", otherwise shows a short toast.
  */
-public class PracticalExamDivisionResponseListener implements Response.Listener {
+public class PracticalExamDivisionResponseListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 	public final PracticleExamDivisionActivity activity;
 
@@ -26,8 +26,7 @@ public class PracticalExamDivisionResponseListener implements Response.Listener 
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

@@ -18,7 +18,7 @@ public class PracticalResultRequest extends StringRequest {
 
     public final EmployeePracticalResultActivity activity;
 
-    public PracticalResultRequest(EmployeePracticalResultActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PracticalResultRequest(EmployeePracticalResultActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ import com.android.volley.Response;
 /**
  * Shows one practical result when "result" is "true"; any other value leaves the views unchanged.
  */
-public class PracticalResultResponseListener implements Response.Listener {
+public class PracticalResultResponseListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 
 	public final EmployeePracticalResultActivity activity;
@@ -24,8 +24,7 @@ public class PracticalResultResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

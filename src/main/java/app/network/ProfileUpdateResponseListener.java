@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the profile update reply. On result "true" it stores the returned employee and shows a
  * confirmation whose OK button finishes the activity.
  */
-public class ProfileUpdateResponseListener implements Response.Listener {
+public class ProfileUpdateResponseListener implements Response.Listener<String> {
     public final MyProfileActivity activity;
     public final ProgressDialog dialog;
 
@@ -30,11 +30,11 @@ public class ProfileUpdateResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LogHelper.logWithPrefix((String) response, new StringBuilder("response : "), "response ");
+    public void onResponse(String response) {
+        LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         dialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
             if (result.equals("true")) {

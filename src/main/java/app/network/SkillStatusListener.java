@@ -14,7 +14,7 @@ import com.android.volley.Response;
 /**
  * Shows or hides the skill-mapping section from "skillstatus"; "result" is only logged.
  */
-public class SkillStatusListener implements Response.Listener {
+public class SkillStatusListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 
 	public final SystemChoiceActivity activity;
@@ -25,8 +25,7 @@ public class SkillStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

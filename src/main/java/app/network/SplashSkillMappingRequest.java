@@ -16,7 +16,7 @@ public class SplashSkillMappingRequest extends StringRequest {
 
     public final SplashActivity activity;
 
-    public SplashSkillMappingRequest(SplashActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public SplashSkillMappingRequest(SplashActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

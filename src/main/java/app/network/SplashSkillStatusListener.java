@@ -16,7 +16,7 @@ import com.android.volley.Response;
 /**
  * Chooses the next screen after the splash from "skillstatus"; "result" is only logged.
  */
-public class SplashSkillStatusListener implements Response.Listener {
+public class SplashSkillStatusListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 
 	public final SplashActivity activity;
@@ -27,8 +27,7 @@ public class SplashSkillStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

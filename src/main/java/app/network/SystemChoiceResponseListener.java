@@ -16,7 +16,7 @@ import com.android.volley.Response;
 /**
  * Handles the supervisor check and opens the matching dashboard.
  */
-public class SystemChoiceResponseListener implements Response.Listener {
+public class SystemChoiceResponseListener implements Response.Listener<String> {
 
     public final SystemChoiceActivity activity;
     public final ProgressDialog progressDialog;
@@ -27,21 +27,20 @@ public class SystemChoiceResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
 
         StringBuilder builder = new StringBuilder();
         builder.append("response : ");
 
-        // Casting a response that is not a String throws ClassCastException.
-        LogHelper.logWithPrefix((String) response, builder, "response ");
+        LogHelper.logWithPrefix(response, builder, "response ");
 
         // The dialog is dismissed before parsing, so it closes even when the JSON is malformed.
         progressDialog.dismiss();
 
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
-            Log.e("issupervisor", (String) response);
+            JSONObject jsonObject = new JSONObject(response);
+            Log.e("issupervisor", response);
             String result = jsonObject.getString("result");
             Log.e("result", result);
 

@@ -14,7 +14,7 @@ public class TheoryResultRequest extends StringRequest {
 
     public final EmployeeTheoryResultActivity activity;
 
-    public TheoryResultRequest(EmployeeTheoryResultActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public TheoryResultRequest(EmployeeTheoryResultActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

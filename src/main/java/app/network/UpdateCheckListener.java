@@ -13,7 +13,7 @@ import com.android.volley.Response;
 /**
  * Reads the "update" flag. Only "true" prompts the user; any other value does nothing.
  */
-public class UpdateCheckListener implements Response.Listener {
+public class UpdateCheckListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity) {
@@ -21,8 +21,7 @@ public class UpdateCheckListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             // A missing "update" key throws and is only logged, so no prompt is shown.

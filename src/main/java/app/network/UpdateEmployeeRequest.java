@@ -23,7 +23,7 @@ public class UpdateEmployeeRequest extends StringRequest
     /**
      * Name, contact and designation are captured here and do not follow later edits in the form.
      */
-    public UpdateEmployeeRequest(MyProfileActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String contact, String designation)
+    public UpdateEmployeeRequest(MyProfileActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String name, String contact, String designation)
     {
         super(method, url, responseListener, errorListener);
         this.activity=activity;

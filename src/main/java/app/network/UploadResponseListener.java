@@ -17,7 +17,7 @@ import com.android.volley.Response;
 /**
  * On a successful upload, shows a confirmation dialog whose OK button closes the upload screen.
  */
-public class UploadResponseListener implements Response.Listener {
+public class UploadResponseListener implements Response.Listener<String> {
 
     public final UploadImagesActivity activity;
     public final ProgressDialog progressDialog;
@@ -29,12 +29,12 @@ public class UploadResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
         StringBuilder builder = new StringBuilder();
         builder.append("response : ");
 
-        LogHelper.logWithPrefix((String) response, builder, "response ");
+        LogHelper.logWithPrefix(response, builder, "response ");
 
 
 
@@ -43,7 +43,7 @@ public class UploadResponseListener implements Response.Listener {
 
 
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
 
             String result = jsonObject.getString("result");
 

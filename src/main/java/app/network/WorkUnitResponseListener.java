@@ -14,7 +14,7 @@ import com.android.volley.Response;
 /**
  * Fills the work-unit spinner lists on AddKaizenActivity; only a "result" of "true" changes them.
  */
-public class WorkUnitResponseListener implements Response.Listener {
+public class WorkUnitResponseListener implements Response.Listener<String> {
     public final ProgressDialog dialog;
 	public final AddKaizenActivity activity;
 
@@ -24,8 +24,7 @@ public class WorkUnitResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
-        String response = (String) responseObj;
+    public void onResponse(String response) {
         LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
         // Dismissed before parsing, so the dialog closes even when the JSON is malformed.
         dialog.dismiss();

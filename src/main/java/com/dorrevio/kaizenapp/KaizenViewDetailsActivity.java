@@ -165,11 +165,10 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	         StringRequest req = new StringRequest(Request.Method.POST,
 	        		 url,
 	        		 
-	        		 new Response.Listener(){
+	        		 new Response.Listener<String>(){
 						@Override
-						public void onResponse(Object o) {
+						public void onResponse(String response) {
 							
-							  String response = (String) o;
 							
 							  LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
 		        				

@@ -176,11 +176,10 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
+				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener<String>() {
 
 					@Override
-					public void onResponse(Object o) {
-						String response = (String) o;
+					public void onResponse(String response) {
 						LogHelper.logWithPrefix(response, new StringBuilder("response : "), "response ");
 						// Dismissed before parsing, so a JSON failure cannot leave the
 						// non-cancelable dialog on screen.

@@ -91,11 +91,10 @@ public class PracticleExamRequestsActivity extends Activity {
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 
-				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener() {
+				StringRequest request = new StringRequest(Request.Method.POST, "https://kaizen-portal.example/system/webservices/command.php", new Response.Listener<String>() {
 
 					@Override
-					public void onResponse(Object o) {
-						String response = (String) o;
+					public void onResponse(String response) {
 						LogHelper.logWithPrefix(response, new StringBuilder("response : "), "getmypracticals ");
 						// Dismissed before parsing, so malformed JSON cannot leave the
 						// non-cancelable dialog up. Parse errors are only logged.
