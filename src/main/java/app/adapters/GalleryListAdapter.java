@@ -16,7 +16,6 @@ import com.dorrevio.kaizenapp.R;
 import java.util.List;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import app.models.GalleryImage;
 import app.util.ImageUrls;
 
@@ -73,11 +72,11 @@ public class GalleryListAdapter extends ArrayAdapter<GalleryImage> {
         if(image.length()>0)
         {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            RequestCreator imageRequest = Picasso.with(context).load(url_attachment);
             // The logo is shown while loading and again if the fetch fails.
-            imageRequest.placeholder(R.drawable.gabriel_logo);
-            imageRequest.error(R.drawable.gabriel_logo);
-            imageRequest.into(viewHolder.imageView,null);
+            Picasso.with(context).load(url_attachment)
+                    .placeholder(R.drawable.gabriel_logo)
+                    .error(R.drawable.gabriel_logo)
+                    .into(viewHolder.imageView);
         }
         else
         {

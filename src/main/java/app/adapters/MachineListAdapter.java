@@ -28,8 +28,6 @@ public class MachineListAdapter extends ArrayAdapter<MachineMapping> {
 
     public boolean upgradeEnabled;
 
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * Refreshed on each bind. UpgradeRequest reads the supervisor id from it when the request is
      * sent.

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Objects;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import app.models.Notification;
 import app.util.ImageUrls;
 
@@ -85,11 +84,11 @@ public class NotificationListAdapter extends ArrayAdapter<Notification> {
         if(image.length()>0)
         {
             viewHolder.attachmentImage.setVisibility(View.VISIBLE);
-            RequestCreator imageRequest = Picasso.with(context).load(url_attachment);
             // The logo is shown while loading and again if the fetch fails.
-            imageRequest.placeholder(R.drawable.gabriel_logo);
-            imageRequest.error(R.drawable.gabriel_logo);
-            imageRequest.into(viewHolder.attachmentImage,null);
+            Picasso.with(context).load(url_attachment)
+                    .placeholder(R.drawable.gabriel_logo)
+                    .error(R.drawable.gabriel_logo)
+                    .into(viewHolder.attachmentImage);
         }
         else
         {

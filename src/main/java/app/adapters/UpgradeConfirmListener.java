@@ -27,7 +27,6 @@ public class UpgradeConfirmListener implements DialogInterface.OnClickListener {
         MachineListAdapter adapter = upgradeClick.adapter;
         String machineId = upgradeClick.machineId;
         boolean isNetworkAvailable;
-        int DEFAULT_FLAG = MachineListAdapter.DEFAULT_FLAG;
         ConnectivityManager connectivityManager = (ConnectivityManager) adapter.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service counts as offline.
         if (connectivityManager == null) {

@@ -37,20 +37,18 @@ public class UpgradeResponseListener implements Response.Listener<String>
         {
             JSONObject jsonObject = new JSONObject(response);
             Log.e("issupervisor", response);
-            String string = jsonObject.getString("result");
-            Log.e("result", string);
+            String result = jsonObject.getString("result");
+            Log.e("result", result);
             // Only the exact string "true" under "result" shows the toast. Any other value shows
             // nothing.
-            if(string.equals("true")) {
+            if(result.equals("true")) {
                 Toast.makeText(this.adapter.getContext(), "Upgrade Request Generated Successfully", Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException e)
         {
             // A malformed body or a missing "result" key ends up here and is only logged.
-            StringBuilder exceptionMessage = JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : ");
-            String logTag = "Json Exception";
-            JsonErrorLogger.logException(e, exceptionMessage, logTag);
+            JsonErrorLogger.logException(e, JsonExceptionMessages.buildExceptionMessage(e, "Json Exception : "), "Json Exception");
         }
     }
 }

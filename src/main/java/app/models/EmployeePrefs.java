@@ -22,20 +22,12 @@ public class EmployeePrefs {
     public EmployeePrefs(Context con) {
         SharedPreferences prefs = con.getSharedPreferences(
                 "employee_info", Context.MODE_PRIVATE);
-        String employee_id = prefs.getString("employee_id", "");
-        this.employeeId = employee_id;
-        String employee_name = prefs.getString("employee_name", "");
-        this.employeeName = employee_name;
-        prefs.getString("employee_code", "");
-        String employee_contact = prefs.getString("employee_contact", "");
-        this.employeeContact = employee_contact;
-        prefs.getString("employee_email", "");
-        String divisionName = prefs.getString("employee_division_name", "");
-        this.divisionName = divisionName;
-        String designation = prefs.getString("employee_designation", "");
-        this.designation = designation;
-        String profile = prefs.getString("employee_profile", "");
-        this.profile = profile;
+        this.employeeId = prefs.getString("employee_id", "");
+        this.employeeName = prefs.getString("employee_name", "");
+        this.employeeContact = prefs.getString("employee_contact", "");
+        this.divisionName = prefs.getString("employee_division_name", "");
+        this.designation = prefs.getString("employee_designation", "");
+        this.profile = prefs.getString("employee_profile", "");
     }
 
     public String getProfile(){
@@ -44,16 +36,15 @@ public class EmployeePrefs {
 
     }
     /**
-     * Wipes both "employee_info" and "app_setting". Mode 0 is MODE_PRIVATE. commit writes
-     * synchronously, so both files are cleared on disk when this returns, while this object keeps
-     * its old field values.
+     * Wipes both "employee_info" and "app_setting". commit writes synchronously, so both files are
+     * cleared on disk when this returns, while this object keeps its old field values.
      */
     public void clearPreferences(Context con) {
-        SharedPreferences settings = con.getSharedPreferences("employee_info", 0);
+        SharedPreferences settings = con.getSharedPreferences("employee_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
-        SharedPreferences settings1 = con.getSharedPreferences("app_setting", 0);
+        SharedPreferences settings1 = con.getSharedPreferences("app_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = settings1.edit();
         editor1.clear();
         editor1.commit();
@@ -74,7 +65,7 @@ public class EmployeePrefs {
             String employeeDivisionName = employee.getString("employee_division_name");
             String employeeDesignation = employee.getString("employee_designation");
             String employeeProfile = employee.getString("employee_profile");
-            SharedPreferences settings = con.getSharedPreferences("employee_info", 0);
+            SharedPreferences settings = con.getSharedPreferences("employee_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("employee_id", employeeId);
             editor.putString("employee_name", employeeName);

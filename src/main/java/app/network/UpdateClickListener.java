@@ -19,11 +19,11 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
-        // The package id is fixed here. The dialog1 argument is ignored in favour of the stored
+    public void onClick(DialogInterface clickedDialog, int which) {
+        // The package id is fixed here. The clickedDialog argument is ignored in favour of the stored
         // dialog.
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.kaizenapp"));
-        owner.activity.startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.kaizenapp"));
+        owner.activity.startActivity(intent);
         dialog.dismiss();
     }
 }

@@ -82,9 +82,9 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
         int REQUEST_CODE_PERMISSION = 1;
         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, 1);
+            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, REQUEST_CODE_PERMISSION);
         } else {
-            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, 1);
+            ActivityCompat.requestPermissions(AddKaizenActivity.this, permissions, REQUEST_CODE_PERMISSION);
         }
     }
 
@@ -162,18 +162,17 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
     public static Bitmap scaleBitmap(Bitmap bm, float maxImageSize,
                                      boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / bm.getWidth(),
-                (float) maxImageSize / bm.getHeight());
-        int width = Math.round((float) ratio * bm.getWidth());
-        int height = Math.round((float) ratio * bm.getHeight());
+                maxImageSize / bm.getWidth(),
+                maxImageSize / bm.getHeight());
+        int width = Math.round(ratio * bm.getWidth());
+        int height = Math.round(ratio * bm.getHeight());
 
         // Only the longer side is tested against the limit; a square bitmap goes through the width
         // branch.
         if(bm.getWidth()>=bm.getHeight()){
             if(bm.getWidth() > maxImageSize){
-                Bitmap newBitmap = Bitmap.createScaledBitmap(bm, width,
+                return Bitmap.createScaledBitmap(bm, width,
                         height, filter);
-                return newBitmap;
             }
             else {
                 return bm;
@@ -181,9 +180,8 @@ public class AddKaizenActivity extends Activity implements View.OnClickListener 
         }
         else {
             if(bm.getHeight() > maxImageSize){
-                Bitmap newBitmap = Bitmap.createScaledBitmap(bm, width,
+                return Bitmap.createScaledBitmap(bm, width,
                         height, filter);
-                return newBitmap;
             }
             else {
                 return bm;

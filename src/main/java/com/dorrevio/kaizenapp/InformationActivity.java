@@ -100,7 +100,6 @@ public class InformationActivity extends Activity implements  View.OnClickListen
            else if(v==button4)
            {
         	   String url = "https://portal.example/system/documents/wp.pdf";
-        	   button4.getText().toString();
         	   
         	   // If no installed app can open the link, startActivity throws
         	   // ActivityNotFoundException, and this handler does not catch it.
@@ -110,7 +109,6 @@ public class InformationActivity extends Activity implements  View.OnClickListen
            }  
            else if(v==button5)
            {
-        	   button5.getText().toString();
         	   String url = "https://portal.example/system/documents/rr.pdf";
         	   
         	   Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -119,7 +117,6 @@ public class InformationActivity extends Activity implements  View.OnClickListen
            } 
            else if(v==button6)
            {
-        	   button6.getText().toString();
         	   String url = "https://portal.example/system/documents/kp.pdf";
         	   
         	   Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

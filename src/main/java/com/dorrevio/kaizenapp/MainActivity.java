@@ -42,7 +42,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Locale;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import com.android.volley.Request;
 import queue.RequestQueueProvider;
@@ -253,10 +252,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // An empty profile URL skips loading entirely, leaving the image the layout provides.
         if (imgUrl.length() > 0) {
             Log.e("profile_pic_url", "profile_pic_url " + imgUrl);
-            RequestCreator request = Picasso.with(MainActivity.this).load(imgUrl);
-            request.placeholder(R.drawable.employee_icon);
-            request.error(R.drawable.employee_icon);
-            request.into(profileImage, null);
+            Picasso.with(MainActivity.this).load(imgUrl)
+                    .placeholder(R.drawable.employee_icon)
+                    .error(R.drawable.employee_icon)
+                    .into(profileImage);
         }
 
         try {

@@ -59,7 +59,6 @@ import app.utils.FilePathResolver;
 import support.FileNameUtils;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -142,10 +141,10 @@ public class MyProfileActivity extends Activity implements View.OnClickListener 
 		// value leaves the layout's default image in place.
 		String imageURL = userSession.getProfile();
 		if(imageURL.length() > 0) {
-			RequestCreator imageRequest = Picasso.with(this).load(imageURL);
-			imageRequest.placeholder(R.drawable.employee_icon);
-			imageRequest.error(R.drawable.employee_icon);
-			imageRequest.into(profileImageView, null);
+			Picasso.with(this).load(imageURL)
+					.placeholder(R.drawable.employee_icon)
+					.error(R.drawable.employee_icon)
+					.into(profileImageView);
 		}
 
 	}

@@ -25,7 +25,6 @@ import app.models.EmployeePrefs;
 import java.util.Locale;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 /**
  * Skill-mapping dashboard for an employee. Every clickable view uses this activity as its
@@ -103,10 +102,10 @@ public class SkillMappingEmployeeDashboard extends Activity implements View.OnCl
             Log.e("profile_pic_url","profile_pic_url "+profileImageUrl);
 
             // placeholder and error image are both the default employee icon
-            RequestCreator imagerequest = Picasso.with(this).load(profileImageUrl);
-            imagerequest.placeholder(R.drawable.employee_icon);
-            imagerequest.error(R.drawable.employee_icon);
-            imagerequest.into(profileImage, null);
+            Picasso.with(this).load(profileImageUrl)
+                    .placeholder(R.drawable.employee_icon)
+                    .error(R.drawable.employee_icon)
+                    .into(profileImage);
 
         }
 

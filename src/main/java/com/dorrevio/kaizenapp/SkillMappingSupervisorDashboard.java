@@ -24,7 +24,6 @@ import app.models.EmployeePrefs;
 import java.util.Locale;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 /**
  * Skill-mapping dashboard for a supervisor. It shares the header, language and logout handling
@@ -91,10 +90,10 @@ public class SkillMappingSupervisorDashboard extends Activity implements View.On
             Log.e("profile_pic_url","profile_pic_url "+profileImageUrl);
 
             // placeholder and error image are both the default employee icon
-            RequestCreator imagerequest = Picasso.with(this).load(profileImageUrl);
-            imagerequest.placeholder(R.drawable.employee_icon);
-            imagerequest.error(R.drawable.employee_icon);
-            imagerequest.into(profileImage, null);
+            Picasso.with(this).load(profileImageUrl)
+                    .placeholder(R.drawable.employee_icon)
+                    .error(R.drawable.employee_icon)
+                    .into(profileImage);
 
         }
 
