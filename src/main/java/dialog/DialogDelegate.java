@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +53,7 @@ public abstract class DialogDelegate {
     public void setThemeResId(int themeResId){}
 
     public int getLocalNightMode() {
-        return -100;
+        return AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
     }
 
     public abstract void addContentView(View view, ViewGroup.LayoutParams params);

@@ -237,13 +237,11 @@ public final class JsonValueWriter implements EncoderContext, ValueWriter {
                 } else {
                     // Anything left over goes to fallbackEncoder, which by default throws
                     // EncodingException naming the class.
-                    @SuppressWarnings("unchecked") ObjectEncoder<Object> encoder =
-                            (ObjectEncoder<Object>) fallbackEncoder;
                     if (!inline) {
                         writer.beginObject();
                     }
 
-                    encoder.encode(nullableValue, this);
+                    fallbackEncoder.encode(nullableValue, this);
                     if (!inline) {
                         writer.endObject();
                     }

@@ -25,7 +25,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 8: reporting a kaizen. */
+/** Reporting a kaizen. */
 public class AddKaizenTest extends KaizenTestBase {
 
     /** A real JPEG on disk, as a gallery or camera app leaves one. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 13, 14 and 15: information pages, the gallery and notifications. */
+/** Information pages, the gallery and notifications. */
 public class ContentTest extends KaizenTestBase {
 
     public static String text(View row, int id) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.models.EmployeePrefs;
 
-/** Jobs 5, 6 and 7 on the kaizen dashboard: what it shows, where it leads, language and logout. */
+/** The kaizen dashboard: what it shows, where it leads, language and logout. */
 public class DashboardTest extends KaizenTestBase {
 
     public static AlertDialog shownAlert(String message) throws InterruptedException {

@@ -29,7 +29,7 @@ import java.net.URL;
 
 import app.models.EmployeePrefs;
 
-/** Jobs 11 and 12: uploading a kaizen's images and the profile screen. */
+/** Uploading a kaizen's images and the profile screen. */
 public class ImagesTest extends KaizenTestBase {
 
     /** Takes a photo with the camera app: it writes the picture to the EXTRA_OUTPUT address. */

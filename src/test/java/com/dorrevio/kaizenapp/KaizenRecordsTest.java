@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the reported kaizens and one kaizen's details with agree and escalate. */
+/** The reported kaizens and one kaizen's details with agree and escalate. */
 public class KaizenRecordsTest extends KaizenTestBase {
 
     public KaizenViewDetailsActivity details(String kaizenId) throws Exception {

@@ -38,7 +38,7 @@ import dialog.DialogDelegateImpl;
 import json.encoding.EncoderConfig;
 import json.encoding.JsonEncoder;
 
-/** Jobs 25 to 28: the library parts' public calls. */
+/** The library parts' public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.models.EmployeePrefs;
 
-/** Jobs 2 and 3: logging in and asking for a forgotten password. */
+/** Logging in and asking for a forgotten password. */
 public class LoginTest extends KaizenTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import app.network.SplashSkillStatusListener;
 import app.network.SystemChoiceResponseListener;
 import app.network.UpdateCheckListener;
 
-/** The rules, branches and error paths the jobs rest on. */
+/** The rules, branches and error paths the screens rest on. */
 public class RulesTest extends KaizenTestBase {
 
     public ProgressDialog shownProgress(Context screen) {

@@ -11,7 +11,7 @@ import android.view.View;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Jobs 16 to 24: the skill-mapping dashboards, machines, employees, practicals and results. */
+/** The skill-mapping dashboards, machines, employees, practicals and results. */
 public class SkillMappingTest extends KaizenTestBase {
 
     public void assertTapOpens(View view, Class<?> screen, String extra, String value) {

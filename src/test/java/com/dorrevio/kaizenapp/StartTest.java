@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1: the splash screen routes by the stored login and the server's skill-mapping status. */
+/** The splash screen routes by the stored login and the server's skill-mapping status. */
 public class StartTest extends KaizenTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 4: choosing between the kaizen system and skill mapping. */
+/** Choosing between the kaizen system and skill mapping. */
 public class SystemChoiceTest extends KaizenTestBase {
 
     @Test
