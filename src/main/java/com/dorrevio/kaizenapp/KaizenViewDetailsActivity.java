@@ -76,8 +76,6 @@ public class KaizenViewDetailsActivity extends Activity implements View.OnClickL
 	
 	public AlertDialog.Builder alertBuilder;
 	
-	public static final int defaultValue = 0;
-	
 	@Override
     public void onCreate(Bundle savedInstanceState) {  
         super.onCreate(savedInstanceState);

@@ -112,8 +112,8 @@ public class PracticleExamRequestsActivity extends Activity {
 								requestAdapter.clear();
 								for (int i = 0; i < allrequests.length(); i++) {
 									JSONObject practicalObject = allrequests.getJSONObject(i);
-									UpgradeRequest division = new UpgradeRequest(practicalObject);
-									requestAdapter.add(division);
+									UpgradeRequest upgradeRequest = new UpgradeRequest(practicalObject);
+									requestAdapter.add(upgradeRequest);
 								}
 								// The adapter is attached only after a successful response, so the
 								// list stays empty on failure.
