@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 /**

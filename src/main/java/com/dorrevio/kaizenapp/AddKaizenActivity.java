@@ -38,6 +38,7 @@ import app.network.DivisionsResponseListener;
 import app.network.WorkUnitResponseListener;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.utils.FilePathResolver;

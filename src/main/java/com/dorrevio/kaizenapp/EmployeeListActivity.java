@@ -19,6 +19,7 @@ import app.network.EmployeeListRequest;
 import app.network.EmployeeListResponseListener;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import java.util.ArrayList;

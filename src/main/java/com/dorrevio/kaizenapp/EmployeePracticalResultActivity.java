@@ -15,6 +15,7 @@ import app.network.PracticalResultRequest;
 import app.network.PracticalResultResponseListener;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 public class EmployeePracticalResultActivity extends Activity {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.network.ForgotPasswordErrorListener;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.adapters.GalleryListAdapter;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.network.MachineListErrorListener;

@@ -44,6 +44,7 @@ import java.util.Locale;
 import com.squareup.picasso.Picasso;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 /**

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.network.MyReportedKaizensErrorListener;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import app.network.NotificationsErrorListener;

@@ -19,6 +19,7 @@ import app.network.SplashSkillMappingRequest;
 import app.network.SplashSkillStatusListener;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 import java.util.Locale;

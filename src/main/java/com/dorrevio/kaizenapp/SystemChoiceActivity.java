@@ -23,6 +23,7 @@ import app.network.SystemChoiceErrorListener;
 import app.network.SystemChoiceResponseListener;
 
 import com.android.volley.Request;
+
 import queue.RequestQueueProvider;
 
 /**
